@@ -1,0 +1,8 @@
+package com.sollaza.riskradar;
+
+/**
+ * Declares no members, so it adds no constants to the package.
+ */
+public class RRConstantsTest
+{
+}

@@ -1,0 +1,42 @@
+package com.sollaza.riskradar.j2ee.struts.actions;
+
+import com.sollaza.riskradar.j2ee.struts.forms.MilestoneForm;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class MilestoneDeleteAction 
+   extends Action
+{
+   /** 
+    * Method execute
+    * @param ActionMapping mapping
+    * @param ActionForm form
+    * @param HttpServletRequest request
+    * @param HttpServletResponse response
+    * @return ActionForward
+    */
+   public ActionForward execute( 
+      ActionMapping mapping,
+      ActionForm form,
+      HttpServletRequest request,
+      HttpServletResponse response )
+      throws Exception 
+   {
+
+      // cast the generic form to the specific form class generated for this table
+      MilestoneForm milestoneForm = (MilestoneForm) form;
+
+      // automatically resets the fields for the complete form-bean
+      milestoneForm.reset();
+
+      milestoneForm.setCrudMethod("delete");
+      
+      return mapping.findForward("success");
+   }
+}

@@ -1,0 +1,25 @@
+package com.sollaza.riskradar.j2ee.struts.actions;
+
+import com.sollaza.riskradar.j2ee.struts.forms.ProjectvaluesForm;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class ProjectvaluesUpdateAction extends Action
+{
+
+    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+            throws Exception
+    {
+      ProjectvaluesForm projectvaluesForm = (ProjectvaluesForm)form;
+      projectvaluesForm.reset();
+      projectvaluesForm.setCrudMethod("update");
+
+      return mapping.findForward("success");
+    }
+}

@@ -1,0 +1,23 @@
+package com.sollaza.riskradar.j2ee.struts.actions;
+
+import com.sollaza.riskradar.j2ee.struts.forms.RiskmitigationoptionForm;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class RiskmitigationoptionInsertAction extends Action {
+
+    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
+         RiskmitigationoptionForm riskmitigationoptionForm = (RiskmitigationoptionForm)form;
+
+        riskmitigationoptionForm.reset();
+
+        riskmitigationoptionForm.setCrudMethod("insert");
+        return mapping.findForward("success");
+    }
+}

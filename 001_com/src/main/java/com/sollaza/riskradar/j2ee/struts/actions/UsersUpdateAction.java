@@ -1,0 +1,23 @@
+package com.sollaza.riskradar.j2ee.struts.actions;
+
+import com.sollaza.riskradar.j2ee.struts.forms.UsersForm;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class UsersUpdateAction extends Action {
+	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
+		UsersForm usersForm = (UsersForm) form;
+		
+		usersForm.reset();
+		usersForm.setCrudMethod( "update" );
+
+		// Forward control to the specified success URI
+        return ( mapping.findForward( "success" ) );
+    }
+}

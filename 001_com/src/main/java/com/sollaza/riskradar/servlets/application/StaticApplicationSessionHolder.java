@@ -1,0 +1,16 @@
+package com.sollaza.riskradar.servlets.application;
+
+public class StaticApplicationSessionHolder {
+   private static ApplicationSession applicationSession;
+   
+   public static ApplicationSession getApplicationSession() {
+      if (applicationSession == null) {
+         applicationSession = new DefaultApplicationSession();
+      }
+      return applicationSession;
+   }
+
+   public static void setApplicationSession(ApplicationSession applicationSession) {
+      StaticApplicationSessionHolder.applicationSession = applicationSession;
+   }
+}
