@@ -595,7 +595,7 @@ public class ServletRRE extends HttpServlet {
 	public static boolean isLoginPage(HttpServletRequest request) {
 		String name = request.getParameter("toActionAttr");
 
-		if ((name != null) && (name != "") && (name.equalsIgnoreCase("actionLogin"))) {
+		if ((name != null) && (name != "") && (name.equalsIgnoreCase("actionLogin") || name.equalsIgnoreCase(Util.ACTION_PKILOGIN))) {
 			return true;
 		}
 		return false;

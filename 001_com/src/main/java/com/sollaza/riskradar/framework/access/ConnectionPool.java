@@ -1,6 +1,6 @@
 package com.sollaza.riskradar.framework.access;
 
-import com.sollaza.riskradar.framework.logging.RRELogWrapper;
+import com.sollaza.riskradar.framework.logging.RRELogging;
 import com.sollaza.riskradar.util.PropertyLoader;
 import com.myutility.utility.StringUtils;
 
@@ -60,7 +60,7 @@ public class ConnectionPool implements ConnectionPoolImpl
      * "proxool.cpDefault:org.hsqldb.jdbcDriver:jdbc:hsqldb:test".
      */
     private static final String POOL_SEPERATOR = ":";
-    private static RRELogWrapper logger = RRELogWrapper.getLogger(ConnectionPool.class.getName());
+    private static RRELogging logger = RRELogging.getLogger(ConnectionPool.class.getName());
 	private static DateFormat df = SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT,
 	        DateFormat.LONG);    
     public static String url = "DRIVER_CLASS";

@@ -22,7 +22,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
-public class ActionRiskDetail_old extends ActionGeneric
+public class ActionRiskDetail extends ActionGeneric
 {
     // ----------------------------------------------------------------------------------------------------
     // Constructors
@@ -35,7 +35,7 @@ public class ActionRiskDetail_old extends ActionGeneric
      * @param target The action forward to use.
      * @param error  The error forward to use.
      */
-    public ActionRiskDetail_old(String name, String target, String error)
+    public ActionRiskDetail(String name, String target, String error)
     {
         super(name, target, error);
     }
