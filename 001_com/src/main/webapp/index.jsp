@@ -1,0 +1,1 @@
+<% response.sendRedirect(response.encodeRedirectURL(request.getContextPath() + "/jsp/loginPage.jsp")); %>
