@@ -53,4 +53,14 @@ public class StartLoginLogoutTest {
 		page = browser.post("fromActionAttr", "", "toActionAttr", "actionAdminHome");
 		assertTrue(page, page.contains("name=\"usernameAttr\""));
 	}
+
+	@Test
+	public void requestWithoutFromActionEndsTheSessionOnTheTimeoutPage() throws Exception {
+		Browser browser = new Browser();
+		browser.enter("admin");
+		String page = browser.get("/jsp/controller.jsp?toActionAttr=actionAdminHome");
+		assertTrue(page, page.contains("session has ended"));
+		page = browser.post("fromActionAttr", "", "toActionAttr", "actionAdminHome");
+		assertTrue(page, page.contains("name=\"usernameAttr\""));
+	}
 }

@@ -110,7 +110,9 @@ public class WebHarness {
 				session.setAttribute("usernameAttr", user.getUserName());
 				session.setAttribute("passwordAttr", user.getPassword());
 				session.setAttribute("loggedInUserObjectAttr", user);
-				session.setAttribute("currentProjectObjectAttr", Util.getProjectStartEnd(1));
+				if (user.isAdmin()) {
+					session.setAttribute("currentProjectObjectAttr", Util.getProjectStartEnd(1));
+				}
 				response.getWriter().print("entered " + user.getId());
 			} catch (Exception e) {
 				throw new IOException(e);
