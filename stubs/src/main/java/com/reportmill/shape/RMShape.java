@@ -17,10 +17,6 @@ public class RMShape {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public RMShape getParent() {
 		return parent;
 	}
@@ -31,13 +27,6 @@ public class RMShape {
 
 	public RMShape getChild(int index) {
 		return children.get(index);
-	}
-
-	public void addChild(RMShape child) {
-		if (child.parent != null)
-			child.parent.removeChild(child);
-		children.add(child);
-		child.parent = this;
 	}
 
 	public void removeChild(RMShape child) {

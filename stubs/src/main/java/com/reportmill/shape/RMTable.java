@@ -29,8 +29,4 @@ public class RMTable extends RMShape {
 	public RMGrouping getGrouping(int index) {
 		return groupings.get(index);
 	}
-
-	public void addGrouping(RMGrouping grouping) {
-		groupings.add(grouping);
-	}
 }
