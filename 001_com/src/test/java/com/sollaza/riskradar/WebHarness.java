@@ -72,6 +72,15 @@ public class WebHarness {
 		return base;
 	}
 
+	/**
+	 * For tries by hand: serves the app on the test database until killed; enter behind the
+	 * licence check at /test/enter?userName=admin, then post to /jsp/controller.jsp.
+	 */
+	public static void main(String[] args) throws Exception {
+		System.out.println("WebHarness serving " + start());
+		server.join();
+	}
+
 	/** Stops and starts the web app again on the same database. */
 	public static synchronized void restart() throws Exception {
 		server.stop();
