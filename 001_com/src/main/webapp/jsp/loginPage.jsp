@@ -13,4 +13,5 @@
 <input type="hidden" name="toActionAttr" value="actionPKILogin">
 <p><input type="submit" value="Login with certificate"></p>
 </form>
+<p><a href="<%= response.encodeURL(request.getContextPath() + Util.APPLICATION_URL + "forgotPassword.jsp") %>">Forgot password</a></p>
 </body></html>

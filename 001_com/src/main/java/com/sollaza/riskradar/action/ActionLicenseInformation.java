@@ -49,7 +49,7 @@ public class ActionLicenseInformation extends ActionGeneric
 
 			if (session.getAttribute("saveDataAttr") == null)
 			{
-			    session.setAttribute("saveDataAttr",false);
+			    session.setAttribute("saveDataAttr","false");
 			}
 
 			if (session.getAttribute("secondaryActionAttr") == null)
