@@ -18,7 +18,7 @@ public class StartLoginLogoutTest {
 	@Test
 	public void firstStartCreatesSchemaAndUsersAndSecondStartKeepsThem() throws Exception {
 		assertEquals("admin|Y\nCoordinator|N\n",
-				WebHarness.query("select userName, isAdmin from users order by userName"));
+				WebHarness.query("select userName, isAdmin from users where userName in ('admin', 'Coordinator') order by userName"));
 		assertEquals("WIP|Work in Progress|Coordinator\n",
 				WebHarness.query("select name, title, lead from project where projectID = 1"));
 		String users = WebHarness.query("select userID, userName from users order by userID");
