@@ -29,6 +29,8 @@ import org.eclipse.jetty.webapp.WebInfConfiguration;
 import org.eclipse.jetty.webapp.WebXmlConfiguration;
 
 import com.sollaza.riskradar.beans.User;
+import com.sollaza.riskradar.framework.access.ConnectionPool;
+import com.sollaza.riskradar.servlets.ServletRRE;
 import com.sollaza.riskradar.util.Util;
 
 /**
@@ -81,10 +83,16 @@ public class WebHarness {
 		server.join();
 	}
 
-	/** Stops and starts the web app again on the same database. */
+	/**
+	 * Stops and starts the web app again on the same database (the connector takes a new port).
+	 * The classes stay loaded here, so the pool that ServletRRE.destroy shut down is made again,
+	 * as a fresh class loader would make it.
+	 */
 	public static synchronized void restart() throws Exception {
 		server.stop();
+		ConnectionPool.createConnectionPool(ServletRRE.getDBOptions());
 		server.start();
+		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 	}
 
 	/** Rows of a query on the test database, each row's columns joined by '|'. */
