@@ -66,6 +66,7 @@ public class WebHarness {
 		context.setConfigurations(new Configuration[] { new AnnotationConfiguration(),
 				new WebInfConfiguration(), new WebXmlConfiguration() });
 		context.addServlet(new ServletHolder(new EnterServlet()), "/test/enter");
+		context.addServlet(new ServletHolder(new NewUserServlet()), "/test/newUser");
 		server.setHandler(context);
 		server.start();
 		base = "http://127.0.0.1:" + connector.getLocalPort();
@@ -126,6 +127,16 @@ public class WebHarness {
 			} catch (Exception e) {
 				throw new IOException(e);
 			}
+		}
+	}
+
+	/**
+	 * Puts an empty User into the session as ActionAdminUserDetail's newAttr does once the
+	 * max-users check has passed, so that a test can drive the save path behind that check.
+	 */
+	public static class NewUserServlet extends HttpServlet {
+		protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
+			request.getSession().setAttribute("userObjectAttr", new User());
 		}
 	}
 

@@ -186,6 +186,7 @@ public class SecurityAccessor extends DBAccessor
 	private ConnectionPoolPreparedStatement deleteUserStatement;
 	private ConnectionPoolPreparedStatement deleteProjectsStatement;
 	private ConnectionPoolPreparedStatement deleteUsersForProjectStatement;
+	private ConnectionPoolPreparedStatement deleteUserPasswordStatement;
 	private ConnectionPoolPreparedStatement getAllUsersStatement;
 	private ConnectionPoolPreparedStatement getAllUsersStatementTEST;
 
@@ -279,6 +280,9 @@ public class SecurityAccessor extends DBAccessor
 		
 		updateUserPKIUserNameStatement = queryTmp.prepareStatement(updateUserPKIUserNameQuery, 1);
 		registerStatement(updateUserPKIUserNameQuery, updateUserPKIUserNameStatement);
+
+		deleteUserPasswordStatement = queryTmp.prepareStatement(deleteUserPasswordQuery, 1);
+		registerStatement(deleteUserPasswordQuery, deleteUserPasswordStatement);
 		
 	}
 
@@ -748,7 +752,7 @@ public void updateUserPKIUserName(String userName, String pkiUserName)
 	}
 	
 	/**
-	 ** Deletes the given user by ID.
+	 ** Deletes the given user by ID, with its saved passwords.
 	 **  @param user - User whose record is to be deleted.
 	 ******************************************/
 	public void deleteUser(User user)
@@ -760,6 +764,8 @@ public void updateUserPKIUserName(String userName, String pkiUserName)
 			deleteUserStatement.setInt(1, user.getId());
 			// Perform the delete statement...
 			executeUpdate(deleteUserStatement);
+			deleteUserPasswordStatement.setInt(1, user.getId());
+			executeUpdate(deleteUserPasswordStatement);
 			
 			
 		}

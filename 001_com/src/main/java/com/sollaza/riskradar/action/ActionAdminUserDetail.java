@@ -94,6 +94,10 @@ public class ActionAdminUserDetail extends ActionGeneric
 					userName = (userName == null) ? "" : userName.trim();
 					if (userName.length() < 1)
 						throw new actionException(Translator.getText("INVALID_USERNAME_FORMAT"));
+					// updateUser matches by user name, so another user's name would overwrite that user
+					for (Object other : SecurityUtil.getUserList().values())
+						if (((User) other).getUserName().equalsIgnoreCase(userName) && ((User) other).getId() != user.getId())
+							throw new actionException(Translator.getText("INVALID_USERNAME") + userName);
 					user.setUserName(userName);
 				}
 
