@@ -28,5 +28,6 @@
 <input type="submit" value="Save"></form>
 <p><a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionMitigationStepsList">Mitigation steps</a>
 | <a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionMitigationRetrieveSet">Retrieve a mitigation set</a>
-| <a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionMitigationStoreSet">Store as a mitigation set</a></p>
+| <a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionMitigationStoreSet">Store as a mitigation set</a>
+| <a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionExportMitigationStepsPreview">Export the steps</a></p>
 </body></html>
