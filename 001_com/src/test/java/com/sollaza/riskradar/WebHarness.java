@@ -28,6 +28,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 import org.eclipse.jetty.webapp.WebInfConfiguration;
 import org.eclipse.jetty.webapp.WebXmlConfiguration;
 
+import com.sollaza.riskradar.beans.Project;
 import com.sollaza.riskradar.beans.User;
 import com.sollaza.riskradar.util.Util;
 
@@ -66,6 +67,7 @@ public class WebHarness {
 		context.setConfigurations(new Configuration[] { new AnnotationConfiguration(),
 				new WebInfConfiguration(), new WebXmlConfiguration() });
 		context.addServlet(new ServletHolder(new EnterServlet()), "/test/enter");
+		context.addServlet(new ServletHolder(new NewProjectServlet()), "/test/newProject");
 		server.setHandler(context);
 		server.start();
 		base = "http://127.0.0.1:" + connector.getLocalPort();
@@ -126,6 +128,20 @@ public class WebHarness {
 			} catch (Exception e) {
 				throw new IOException(e);
 			}
+		}
+	}
+
+	/**
+	 * Puts a new project under the current project into the session as ActionAdminProjectDetail's
+	 * newAttr does once the licence limit on projects has passed (test code only).
+	 */
+	public static class NewProjectServlet extends HttpServlet {
+		protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
+			Project parent = (Project) request.getSession().getAttribute("currentProjectObjectAttr");
+			Project project = new Project();
+			project.setParentID(parent.getId());
+			request.getSession().setAttribute("projectObjectAttr", project);
+			response.getWriter().print("new project under " + parent.getId());
 		}
 	}
 

@@ -97,8 +97,20 @@ public class ActionAdminProjectDetail extends ActionGeneric
 				{
 					throw new actionException(Translator.getText("UNABLE_TO_LOAD_PROJECT") + projectID);
 				}
+				// a name is used only once among the subprojects of a parent; checked before the
+				// project in the parent's tree takes any posted value
+				String name = request.getParameter("projectNameAttr");
+				Enumeration e = parent.getSubprojects().elements();
+				while (e.hasMoreElements())
+				{
+					Project subproject = (Project)e.nextElement();
+					if (subproject.getId() != project.getId() && subproject.getName().equalsIgnoreCase(name))
+					{
+						throw new actionException(Translator.getText("DUPLICATE_PROJECT_NAME") + name);
+					}
+				}
 				project.setTitle(request.getParameter("projectTitleAttr"));
-				project.setName(request.getParameter("projectNameAttr"));
+				project.setName(name);
 				project.setLead(request.getParameter("projectLeadAttr"));
 				project.setStartDate(DateUtilities.parseDisplayDate(request.getParameter("projectStartDateAttr")));
 				project.setEndDate(DateUtilities.parseDisplayDate(request.getParameter("projectEndDateAttr")));
@@ -107,20 +119,9 @@ public class ActionAdminProjectDetail extends ActionGeneric
 				project.setClientProjectID(request.getParameter("clientProjectIDAttr"));
 				project.setDepartment(request.getParameter("departmentAttr"));
 
-				// a name is used only once among the subprojects of a parent
-				Enumeration e = parent.getSubprojects().elements();
-				while (e.hasMoreElements())
-				{
-					Project subproject = (Project)e.nextElement();
-					if (subproject.getId() != project.getId() && subproject.getName().equalsIgnoreCase(project.getName()))
-					{
-						throw new actionException(Translator.getText("DUPLICATE_PROJECT_NAME") + project.getName());
-					}
-				}
-
+				// a new project in the session has passed the licence limit in newProject
 				if (project.getId() == -1)
 				{
-					checkMaxProjects();
 					project.setParentID(parent.getId());
 					// The new project starts with copies of the parent's milestones. The insert
 					// gives them the new project id before saveElements writes them.
