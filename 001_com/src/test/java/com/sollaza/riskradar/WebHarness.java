@@ -30,6 +30,8 @@ import org.eclipse.jetty.webapp.WebXmlConfiguration;
 
 import com.sollaza.riskradar.beans.Project;
 import com.sollaza.riskradar.beans.User;
+import com.sollaza.riskradar.framework.access.ConnectionPool;
+import com.sollaza.riskradar.servlets.ServletRRE;
 import com.sollaza.riskradar.util.Util;
 
 /**
@@ -83,10 +85,13 @@ public class WebHarness {
 		server.join();
 	}
 
-	/** Stops and starts the web app again on the same database. */
+	/** Stops and starts the web app again on the same database (the port it gets may change). */
 	public static synchronized void restart() throws Exception {
 		server.stop();
+		// the app's classes stay loaded here, unlike on a redeploy: bring back the pool destroy shut down
+		ConnectionPool.createConnectionPool(ServletRRE.getDBOptions());
 		server.start();
+		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 	}
 
 	/** Rows of a query on the test database, each row's columns joined by '|'. */
