@@ -9,6 +9,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Date;
@@ -28,6 +29,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 import org.eclipse.jetty.webapp.WebInfConfiguration;
 import org.eclipse.jetty.webapp.WebXmlConfiguration;
 
+import com.sollaza.riskradar.beans.Project;
 import com.sollaza.riskradar.beans.User;
 import com.sollaza.riskradar.util.Util;
 
@@ -88,10 +90,14 @@ public class WebHarness {
 	}
 
 	/** Rows of a query on the test database, each row's columns joined by '|'. */
-	public static String query(String sql) throws Exception {
+	public static String query(String sql, Object... params) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		try (Connection c = DriverManager.getConnection(db.getProperty("JDBC_URL"), db);
-				Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+				PreparedStatement s = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				s.setObject(i + 1, params[i]);
+			}
+			ResultSet rs = s.executeQuery();
 			int n = rs.getMetaData().getColumnCount();
 			while (rs.next()) {
 				for (int i = 1; i <= n; i++) {
@@ -121,6 +127,13 @@ public class WebHarness {
 				session.setAttribute("loggedInUserObjectAttr", user);
 				if (user.isAdmin()) {
 					session.setAttribute("currentProjectObjectAttr", Util.getProjectStartEnd(1));
+				}
+				// projectID: the project ActionProjectList.postprocess selects where the product is not
+				// standalone (this build is, so it always selects project 1)
+				if (request.getParameter("projectID") != null) {
+					Project project = Util.getProjectStart(Integer.parseInt(request.getParameter("projectID")));
+					session.setAttribute("currentProjectObjectAttr", project);
+					session.setAttribute("currentProjectIDAttr", project.getId());
 				}
 				response.getWriter().print("entered " + user.getId());
 			} catch (Exception e) {

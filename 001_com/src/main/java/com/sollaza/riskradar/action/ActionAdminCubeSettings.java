@@ -155,6 +155,11 @@ public class ActionAdminCubeSettings extends ActionGeneric {
 			// setError and routed to the error forward instead of propagating.
 			setError(request, response, t);
 			Util.handleException(t);
+			// The values set before the failure are dropped, or the next save of the project
+			// would write them: the session gets the project as stored.
+			Project currentProject = (Project) request.getSession().getAttribute("currentProjectObjectAttr");
+			if (currentProject != null)
+				request.getSession().setAttribute("currentProjectObjectAttr", Util.getProjectStart(currentProject.getId()));
 			return error;
 		}
 	}

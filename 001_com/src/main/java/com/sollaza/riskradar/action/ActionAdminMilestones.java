@@ -189,6 +189,11 @@ public class ActionAdminMilestones extends ActionGeneric {
 		} catch (Throwable t) {
 			setError(request, response, t);
 			Util.handleException(t);
+			// The values set before the failure are dropped, or the next save of the project
+			// would write them: the session gets the project as stored.
+			Project currentProject = (Project) request.getSession().getAttribute("currentProjectObjectAttr");
+			if (currentProject != null)
+				request.getSession().setAttribute("currentProjectObjectAttr", Util.getProjectStart(currentProject.getId()));
 			return error;
 		}
 	}

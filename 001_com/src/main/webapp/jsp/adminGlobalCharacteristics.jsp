@@ -1,0 +1,2 @@
+<%! static final String ACTION = "actionAdminGlobalCharacteristics", BACK = "actionAdminHome"; %>
+<%@ include file="/WEB-INF/jspf/characteristics.jspf" %>

@@ -1,0 +1,2 @@
+<%! static final String ACTION = "actionAdminMilestones", BACK = "actionAdminHome"; %>
+<%@ include file="/WEB-INF/jspf/milestones.jspf" %>

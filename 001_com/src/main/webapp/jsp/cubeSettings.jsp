@@ -1,0 +1,2 @@
+<%! static final String ACTION = "actionCubeSettings", BACK = "actionProjectSetup"; %>
+<%@ include file="/WEB-INF/jspf/cubeSettings.jspf" %>

@@ -1,0 +1,2 @@
+<%! static final String ACTION = "actionMilestones", BACK = "actionProjectSetup"; %>
+<%@ include file="/WEB-INF/jspf/milestones.jspf" %>

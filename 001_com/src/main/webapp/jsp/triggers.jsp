@@ -1,0 +1,2 @@
+<%! static final String ACTION = "actionTriggers", BACK = "actionProjectSetup"; %>
+<%@ include file="/WEB-INF/jspf/triggers.jspf" %>
