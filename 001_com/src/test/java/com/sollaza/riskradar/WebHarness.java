@@ -9,6 +9,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Date;
@@ -69,6 +70,7 @@ public class WebHarness {
 		context.setConfigurations(new Configuration[] { new AnnotationConfiguration(),
 				new WebInfConfiguration(), new WebXmlConfiguration() });
 		context.addServlet(new ServletHolder(new EnterServlet()), "/test/enter");
+		context.addServlet(new ServletHolder(new NewUserServlet()), "/test/newUser");
 		context.addServlet(new ServletHolder(new NewProjectServlet()), "/test/newProject");
 		server.setHandler(context);
 		server.start();
@@ -85,20 +87,27 @@ public class WebHarness {
 		server.join();
 	}
 
-	/** Stops and starts the web app again on the same database (the port it gets may change). */
+	/**
+	 * Stops and starts the web app again on the same database (the connector takes a new port).
+	 * The classes stay loaded here, so the pool that ServletRRE.destroy shut down is made again,
+	 * as a fresh class loader would make it.
+	 */
 	public static synchronized void restart() throws Exception {
 		server.stop();
-		// the app's classes stay loaded here, unlike on a redeploy: bring back the pool destroy shut down
 		ConnectionPool.createConnectionPool(ServletRRE.getDBOptions());
 		server.start();
 		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 	}
 
 	/** Rows of a query on the test database, each row's columns joined by '|'. */
-	public static String query(String sql) throws Exception {
+	public static String query(String sql, Object... params) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		try (Connection c = DriverManager.getConnection(db.getProperty("JDBC_URL"), db);
-				Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+				PreparedStatement s = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				s.setObject(i + 1, params[i]);
+			}
+			ResultSet rs = s.executeQuery();
 			int n = rs.getMetaData().getColumnCount();
 			while (rs.next()) {
 				for (int i = 1; i <= n; i++) {
@@ -129,10 +138,27 @@ public class WebHarness {
 				if (user.isAdmin()) {
 					session.setAttribute("currentProjectObjectAttr", Util.getProjectStartEnd(1));
 				}
+				// projectID: the project ActionProjectList.postprocess selects where the product is not
+				// standalone (this build is, so it always selects project 1)
+				if (request.getParameter("projectID") != null) {
+					Project project = Util.getProjectStart(Integer.parseInt(request.getParameter("projectID")));
+					session.setAttribute("currentProjectObjectAttr", project);
+					session.setAttribute("currentProjectIDAttr", project.getId());
+				}
 				response.getWriter().print("entered " + user.getId());
 			} catch (Exception e) {
 				throw new IOException(e);
 			}
+		}
+	}
+
+	/**
+	 * Puts an empty User into the session as ActionAdminUserDetail's newAttr does once the
+	 * max-users check has passed, so that a test can drive the save path behind that check.
+	 */
+	public static class NewUserServlet extends HttpServlet {
+		protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
+			request.getSession().setAttribute("userObjectAttr", new User());
 		}
 	}
 
