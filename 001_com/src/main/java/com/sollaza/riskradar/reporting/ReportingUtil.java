@@ -478,7 +478,7 @@ public class ReportingUtil
         } else {
             if (aShape instanceof RMDocument) {
                 RMDocument doc = (RMDocument) aShape;
-                for (int i = 0; i < doc.getPageCount(); i++) {
+                for (int i = doc.getPageCount() - 1; i >= 0; i--) {
                     removeName(doc.getPage(i), nameToRemove);
                 }
             } else if (aShape instanceof RMTableGroup) {
@@ -488,7 +488,7 @@ public class ReportingUtil
                 // back to this method and recurse without end.
                 removeName((RMTable) aShape, nameToRemove);
             } else {
-                for (int i = 0; i < aShape.getChildCount(); i++) {
+                for (int i = aShape.getChildCount() - 1; i >= 0; i--) {
                     removeName((RMShape) aShape.getChild(i), nameToRemove);
                 }
             }
@@ -503,7 +503,7 @@ public class ReportingUtil
             // A matching table keeps its place in the tree; only its children are removed.
             table.removeChildren();
         } else {
-            for (int i = 0; i < table.getChildCount(); i++) {
+            for (int i = table.getChildCount() - 1; i >= 0; i--) {
                 aShape = table.getChild(i);
                 removeName(aShape, nameToRemove);
             }
@@ -525,7 +525,7 @@ public class ReportingUtil
         } else {
             // First called with a null table from the RMShape overload. Each child table is then
             // passed back as the parent, so tables nested beneath it are walked as well.
-            for (int i = 0; i < aTableGroup.getChildTableCount(aTable); i++) {
+            for (int i = aTableGroup.getChildTableCount(aTable) - 1; i >= 0; i--) {
                 table = aTableGroup.getChildTable(aTable, i);
                 removeName(table, nameToRemove);
                 removeName(aTableGroup, table, nameToRemove);
