@@ -29,6 +29,8 @@ import org.eclipse.jetty.webapp.WebInfConfiguration;
 import org.eclipse.jetty.webapp.WebXmlConfiguration;
 
 import com.sollaza.riskradar.beans.User;
+import com.sollaza.riskradar.framework.access.ConnectionPool;
+import com.sollaza.riskradar.servlets.ServletRRE;
 import com.sollaza.riskradar.util.Util;
 
 /**
@@ -66,6 +68,7 @@ public class WebHarness {
 		context.setConfigurations(new Configuration[] { new AnnotationConfiguration(),
 				new WebInfConfiguration(), new WebXmlConfiguration() });
 		context.addServlet(new ServletHolder(new EnterServlet()), "/test/enter");
+		context.addServlet(new ServletHolder(new NewUserServlet()), "/test/newUser");
 		server.setHandler(context);
 		server.start();
 		base = "http://127.0.0.1:" + connector.getLocalPort();
@@ -81,10 +84,16 @@ public class WebHarness {
 		server.join();
 	}
 
-	/** Stops and starts the web app again on the same database. */
+	/**
+	 * Stops and starts the web app again on the same database (the connector takes a new port).
+	 * The classes stay loaded here, so the pool that ServletRRE.destroy shut down is made again,
+	 * as a fresh class loader would make it.
+	 */
 	public static synchronized void restart() throws Exception {
 		server.stop();
+		ConnectionPool.createConnectionPool(ServletRRE.getDBOptions());
 		server.start();
+		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 	}
 
 	/** Rows of a query on the test database, each row's columns joined by '|'. */
@@ -126,6 +135,16 @@ public class WebHarness {
 			} catch (Exception e) {
 				throw new IOException(e);
 			}
+		}
+	}
+
+	/**
+	 * Puts an empty User into the session as ActionAdminUserDetail's newAttr does once the
+	 * max-users check has passed, so that a test can drive the save path behind that check.
+	 */
+	public static class NewUserServlet extends HttpServlet {
+		protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
+			request.getSession().setAttribute("userObjectAttr", new User());
 		}
 	}
 
