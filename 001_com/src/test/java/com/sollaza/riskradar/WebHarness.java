@@ -122,6 +122,11 @@ public class WebHarness {
 				if (user.isAdmin()) {
 					session.setAttribute("currentProjectObjectAttr", Util.getProjectStartEnd(1));
 				}
+				// the standalone edition keeps every user on project 1; projectID chooses another
+				// as ActionProjectList.postprocess does for other editions
+				if (request.getParameter("projectID") != null) {
+					session.setAttribute("currentProjectObjectAttr", Util.getProjectStart(Integer.parseInt(request.getParameter("projectID"))));
+				}
 				response.getWriter().print("entered " + user.getId());
 			} catch (Exception e) {
 				throw new IOException(e);

@@ -506,15 +506,12 @@ public class RiskAccessor extends DBAccessor
 			columns = (Hashtable) e.nextElement();
 			// 1. copy the value from the vector we retrieved
 			riskID = ((String) columns.get(riskTable_id)).trim();
-			// state holds the status column parsed as an int, not the state column. A non-numeric
-			// status throws NumberFormatException and ends the whole load.
-			state=Integer.parseInt(((String) columns.get(riskTable_status)).trim());
+			state=Integer.parseInt(((String) columns.get(riskTable_state)).trim());
 			status = ((String) columns.get(riskTable_status)).trim();
 			projectID = ((String) columns.get(riskTable_projectID)).trim();
 
-			// The last term already implies state != 0. In effect, a risk is kept when its status
-			// is neither 0 nor 2 and its status text differs from the translated RETIRED_STATUS
-			// text. For example, status 1 is kept, while 0 and 2 are dropped.
+			// A risk is kept when its state is neither pending (0) nor rejected (2). status holds
+			// the status id, so it never equals the translated RETIRED_STATUS text.
 			if (state != 2 && state != 0 && !(state != 0 && status.equals(Translator.getText("RETIRED_STATUS"))))
 			{
 				// Keys are risk id strings, so the TreeMap orders them as text: "10" sorts before
@@ -571,10 +568,10 @@ public class RiskAccessor extends DBAccessor
 			columns = (Hashtable) e.nextElement();
 			// 1. copy the value from the vector we retrieved
 			riskID = ((String) columns.get(riskTable_id)).trim();
-			state=Integer.parseInt(((String) columns.get(riskTable_status)).trim());
+			state=Integer.parseInt(((String) columns.get(riskTable_state)).trim());
 			status = ((String) columns.get(riskTable_status)).trim();
 					
-			// Same status filter as loadAllActiveRisks.
+			// Same state and status filter as loadAllActiveRisks.
 			if( state != 2 && state != 0 && !(state != 0 && status.equals(Translator.getText("RETIRED_STATUS"))))
 			{
 				// Only id, title and project id are filled in here.

@@ -107,6 +107,7 @@ public class ActionMitigationSetList extends ActionGeneric
                     newStep.setRiskID (mitigationSet.getRiskID ());
                     newStep.setMitigationSetID (mitigationSet.getId ());
                     newStep.setId (-1);
+                    newStep.setProjectRef (risk.getProjectRef ());
                     
                     if (mapMitSteps.size () > 0) //check if there are already some steps
                     {
