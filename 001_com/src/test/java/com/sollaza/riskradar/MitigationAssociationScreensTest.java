@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.sollaza.riskradar.WebHarness.Browser;
-import com.sollaza.riskradar.beans.Project;
 import com.sollaza.riskradar.beans.User;
 import com.sollaza.riskradar.util.Translator;
 import com.sollaza.riskradar.util.Util;
@@ -29,32 +27,29 @@ public class MitigationAssociationScreensTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		WebHarness.start();
-		subprojectID = makeSubproject("MASub");
 		User user = new User();
 		user.setUserName(USER);
 		user.setIsLicensed("Y");
 		user.setIsEnterpriseUser("Y");
 		user.setAccessLevel(Util.getProjectStartEnd(1), 4, true);
 		assertTrue(user.save(true, "admin"));
+		subprojectID = makeSubproject("MASub");
 	}
 
 	/**
-	 * Behind the licence limit: without a licence the maximum number of projects is 0, so the save
-	 * of actionAdminProjectDetail is refused; this makes the subproject as that save does once its
-	 * check has passed.
+	 * A subproject of project 1 posted to actionAdminProjectDetail's save. Without a licence the
+	 * limit on projects refuses newAttr, so creation begins behind it at the harness's
+	 * /test/newProject.
 	 */
 	private static int makeSubproject(String name) throws Exception {
-		Project parent = Util.getProjectStartEnd(1);
-		Project project = new Project();
-		project.setParentID(parent.getId());
-		project.setTitle(name);
-		project.setName(name);
-		project.setLead("admin");
-		project.setStartDate(new Date());
-		project.setEndDate(new Date());
-		project.copyMilestones(parent);
-		assertTrue(project.save(true, "admin"));
-		return project.getId();
+		Browser admin = new Browser();
+		admin.enter("admin");
+		admin.get("/test/newProject");
+		admin.post("fromActionAttr", "actionAdminProjectDetail", "toActionAttr", "actionAdminProjectDetail",
+				"secondaryActionAttr", "", "saveDataAttr", "true", "projectIDAttr", "-1", "projectNameAttr", name,
+				"projectTitleAttr", name, "projectLeadAttr", "admin", "departmentAttr", "", "clientProjectIDAttr", "",
+				"projectStartDateAttr", "01/01/2025", "projectEndDateAttr", "", "projectShortTermAttr", "30", "projectMidTermAttr", "90");
+		return Integer.parseInt(WebHarness.query("select projectID from project where name = ? and parentProjectID = 1", name).trim());
 	}
 
 	/**
