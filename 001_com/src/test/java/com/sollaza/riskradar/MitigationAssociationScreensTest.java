@@ -22,6 +22,8 @@ import com.sollaza.riskradar.util.Util;
  */
 public class MitigationAssociationScreensTest {
 	private static final String USER = "maUser";
+	/** Owner and responsible person: a name the app's cached user list holds from its start. */
+	private static final String OWNER = "admin";
 	private static int subprojectID;
 
 	@BeforeClass
@@ -70,7 +72,7 @@ public class MitigationAssociationScreensTest {
 				"riskProbabilityAttr", "0.5", "riskCostImpactAttr", "3", "riskScheduleImpactAttr", "3",
 				"riskTechPerformanceAttr", "3", "riskOtherImpactAttr", "3", "riskRankingAttr", "1",
 				"riskIdentificationDateAttr", "01/15/2025", "riskStatusAttr", "Open", "riskStateAttr", state,
-				"riskStatusDateAttr", "01/15/2025", "riskLevelAttr", "Medium", "riskOwnerAttr", USER,
+				"riskStatusDateAttr", "01/15/2025", "riskLevelAttr", "Medium", "riskOwnerAttr", OWNER,
 				"internalTriggerFieldAttr", "-1", "internalTriggerRuleAttr", "-1", "externalTriggerRuleAttr", "-1");
 		return WebHarness.query("select riskID from risk where title = '" + title + "'").trim();
 	}
@@ -79,7 +81,7 @@ public class MitigationAssociationScreensTest {
 		return browser.post("fromActionAttr", "actionMitigationStepDetail", "toActionAttr", "actionMitigationStepsList",
 				"secondaryActionAttr", "", "saveDataAttr", "true", "mitigationStepIDAttr", id, "riskLevel", "Medium",
 				"mitigationStepOrderAttr", order, "mitigationStepTitleAttr", title, "mitigationStepDescriptionAttr", "",
-				"mitigationStepResponsiblePersonAttr", USER, "mitigationStepStartDateAttr", start, "mitigationStepDueDateAttr", due,
+				"mitigationStepResponsiblePersonAttr", OWNER, "mitigationStepStartDateAttr", start, "mitigationStepDueDateAttr", due,
 				"mitigationStepProbabilityAttr", "0.50", "mitigationStepCostImpactAttr", "3", "mitigationStepScheduleImpactAttr", "3",
 				"mitigationStepTechPerformanceAttr", "3", "mitigationStepOtherImpactAttr", "3", "mitigationStepCompletedDateAttr", "");
 	}
@@ -225,7 +227,7 @@ public class MitigationAssociationScreensTest {
 
 	private static final String[] ASSOCIATION = { "fromActionAttr", "actionAssociationDetail", "toActionAttr", "actionAssociationDetail",
 			"secondaryActionAttr", "", "associationPriorityAttr", "2", "associationMemoAttr", "shared supplier",
-			"associationResponsiblePersonAttr", USER, "associationAssociatedProjectIDStringAttr", "", "associationAssociatedRiskIDStringAttr", "",
+			"associationResponsiblePersonAttr", OWNER, "associationAssociatedProjectIDStringAttr", "", "associationAssociatedRiskIDStringAttr", "",
 			"associationStartDateAttr", "01/10/2025", "associationEndDateAttr", "06/30/2025", "associationResolvedDateAttr", "",
 			"associationUDFAttr", "", "associationUDFValueAttr", "", "associationUDFResponsiblePersonAttr", "-1" };
 
