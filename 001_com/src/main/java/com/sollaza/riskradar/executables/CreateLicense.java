@@ -131,6 +131,10 @@ public class CreateLicense implements Serializable {
 					"25",
 					"10");
 			creator = new CreateLicense(license);			
+		} else if (args.length != 6) {
+			// Any other count than the six arguments gives the usage, and no license is written.
+			System.out.println("java CreateLicense <LicenseeName> <LicenseDescription> <ExpirationDate> <Max Projects> <Max Users> <Max Concurrent Users>");
+			return;
 		} else {
 			creator = new CreateLicense(
 					new License(args[0], args[1], args[2], args[3], args[4], args[5]));

@@ -74,6 +74,9 @@ public class ImportOldData {
 			//Get existing milestones and save it against the new project
 			parent.addSubproject(project);
 			ipa.loadProjectValues(project);
+			// saveSelf above wrote only the project row; the imported values are stored here,
+			// before the risks that refer to them.
+			project.saveElements(true,Translator.getText("DEFAULT_DB_USER"));
 			Vector milestones = ma.getAllMilestones();
 			Enumeration e = milestones.elements();
 			while(e.hasMoreElements()) {

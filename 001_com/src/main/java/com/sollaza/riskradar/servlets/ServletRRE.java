@@ -511,7 +511,22 @@ public class ServletRRE extends HttpServlet {
 	}
 
 	public static Properties getDBOptions() {
-		return (Properties) globalApplicationMemory.get("RiskRadarDB");
+		return (Properties) settings().get("RiskRadarDB");
+	}
+
+	/**
+	 * The settings that init loads; a program started outside the container (the command-line
+	 * programs) loads them the same way on first use.
+	 */
+	private static MemoryCache<String, Object> settings() {
+		if (globalApplicationMemory.get("RiskRadarDB") == null) {
+			try {
+				new ServletRRE().initCache();
+			} catch (ServletException e) {
+				logger.info(e);
+			}
+		}
+		return globalApplicationMemory;
 	}
 
 	public String getDBOption(String key) {
@@ -525,7 +540,7 @@ public class ServletRRE extends HttpServlet {
 	}
 
 	public static String getDBOpt(String key) {
-		return (String) ((Properties) globalApplicationMemory.get("RiskRadarDB")).get(key);
+		return (String) ((Properties) settings().get("RiskRadarDB")).get(key);
 	}
 
 	public static String getOpt(String key) {

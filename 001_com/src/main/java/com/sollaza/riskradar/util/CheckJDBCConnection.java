@@ -3,6 +3,7 @@ package com.sollaza.riskradar.util;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
+import java.util.Properties;
 
 /**
  * JDBC connectivity test that reports connection, driver and database
@@ -200,9 +201,14 @@ public class CheckJDBCConnection {
         dbURL = "jdbc:sqlserver://127.0.0.1:1433;databaseName=riskradar;selectMethod=cursor;";
         dbPW = "<db-password>";
         dbUser = "rrelogin";
-        // Each block above overwrites the same static fields. Only the last set of values is
-        // tested.
-        CheckJDBCConnection.displayDbProperties(dbDriver, dbURL, dbUser, dbPW);
+        // Each block above overwrites the same static fields. The values tested are this
+        // machine's database settings (RiskRadarDB.properties), and the report is printed.
+        Properties db = PropertyLoader.loadProperties("/RiskRadarDB", null);
+        dbDriver = db.getProperty("JDBC_Driver");
+        dbURL = db.getProperty("JDBC_URL");
+        dbUser = db.getProperty("user");
+        dbPW = db.getProperty("password");
+        System.out.println(CheckJDBCConnection.displayDbProperties(dbDriver, dbURL, dbUser, dbPW));
        
     }
 

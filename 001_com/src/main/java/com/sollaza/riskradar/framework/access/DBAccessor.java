@@ -99,6 +99,9 @@ public abstract class DBAccessor extends Accessor
    /** Connection to the database */
    protected Connection connection;
 
+   /** The old database's settings, for the accessors that loadProperties2 set up */
+   private Properties importProperties;
+
    /**
     * A Hashtable of PreparedStatements that can be closed
     */
@@ -1089,6 +1092,7 @@ public abstract class DBAccessor extends Accessor
       }
 
       properties.load(in);
+      importProperties = properties;
 
       logIt("Loaded Number of properties from *DB.properties=" + properties.size());
 
@@ -1131,7 +1135,9 @@ public abstract class DBAccessor extends Accessor
       // invalidates the connection returned by the previous call on this instance.
       if (connection != null && !connection.isClosed()) connection.close();
 
-      if (usePool == false)
+      if (importProperties != null)
+         connection = DriverManager.getConnection(importProperties.getProperty("JDBC_URL"), importProperties);
+      else if (usePool == false)
          connection = DriverManager.getConnection(jdbcURL, ServletRRE.getDBOptions());
       else
          connection = ConnectionPool.getConnection();
@@ -1260,10 +1266,11 @@ public abstract class DBAccessor extends Accessor
                   value = value.trim();
                }
 
-               // Each row is a Hashtable keyed by the upper-cased column name. SQL NULL becomes ""
+               // Each row is a Hashtable keyed by the upper-cased column label (a query's alias,
+               // otherwise the column name). SQL NULL becomes ""
                // and other values are trimmed, so a null and a blank value look the same to
                // callers.
-               values.put(metaData.getColumnName(i).toUpperCase(), value);
+               values.put(metaData.getColumnLabel(i).toUpperCase(), value);
             }
 
             rows.addElement(values);
