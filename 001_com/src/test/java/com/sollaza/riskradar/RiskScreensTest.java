@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,18 +70,18 @@ public class RiskScreensTest {
 				"riskIdentificationDateAttr", "03/04/2026", "riskCategoryAttr", "1");
 		// 0.50 times the largest impact 3 is 1.50, inside the project's medium range 0.80-2.50
 		assertTrue(page, page.contains("level <b id=\"riskLevel\">Medium</b>, exposure <b id=\"riskExposure\">1.50</b>"));
-		String id = query("select riskID from risk where title = ?", T + "detail").trim();
+		String id = WebHarness.query("select riskID from risk where title = ?", T + "detail").trim();
 		String columns = "select description, probability, impactCost, identificationDate, riskStatus, riskCategoryID, state,"
 				+ " (select userName from users where userID = owner) from risk where riskID = ?";
-		assertEquals("first text|0.50|3|2026-03-04|0|1|0|admin\n", query(columns, id));
+		assertEquals("first text|0.50|3|2026-03-04|0|1|0|admin\n", WebHarness.query(columns, id));
 
 		page = submit(page, 0, "riskProbabilityAttr", "0.90", "riskCostImpactAttr", "4", "riskStateAttr", "1");
 		assertTrue(page, page.contains("level <b id=\"riskLevel\">High</b>, exposure <b id=\"riskExposure\">3.60</b>"));
-		assertEquals("first text|0.90|4|2026-03-04|0|1|1|admin\n", query(columns, id));
+		assertEquals("first text|0.90|4|2026-03-04|0|1|1|admin\n", WebHarness.query(columns, id));
 
 		page = submit(page, 1);
 		assertTrue(page, page.contains("Active risks"));
-		assertEquals("", query("select riskID from risk where riskID = ?", id));
+		assertEquals("", WebHarness.query("select riskID from risk where riskID = ?", id));
 	}
 
 	@Test
@@ -107,12 +102,12 @@ public class RiskScreensTest {
 		submit(page, 0, "riskMitigationDescriptionAttr", "mitigated", option.group(), "by a vendor",
 				"mitigationOptionIsEnabledAttr_" + option.group(1), "Y");
 
-		assertEquals("kept|0.30|the root|mitigated|associated|plan b|1234.50|0|admin\n", query("select description, probability,"
+		assertEquals("kept|0.30|the root|mitigated|associated|plan b|1234.50|0|admin\n", WebHarness.query("select description, probability,"
 				+ " rootCause, mitigationDescription, associationDescription, contingencyPlan, contingencyCost, state,"
 				+ " (select userName from users where userID = owner) from risk where riskID = ?", id));
-		assertEquals("by a vendor|Y\n", query("select description, enabled from riskmitigationoption"
+		assertEquals("by a vendor|Y\n", WebHarness.query("select description, enabled from riskmitigationoption"
 				+ " where riskID = ? and mitigationOptionID = ?", id, option.group(1)));
-		assertEquals("2|0.50|0\n", query("select triggerRule, triggerValue, triggerField from risktrigger where riskID = ?", id));
+		assertEquals("2|0.50|0\n", WebHarness.query("select triggerRule, triggerValue, triggerField from risktrigger where riskID = ?", id));
 	}
 
 	@Test
@@ -123,7 +118,7 @@ public class RiskScreensTest {
 		assertTrue(error, error.contains("Action failed: actionRiskDetail"));
 		error = submit(page, 0, "riskTitleAttr", "changed", "riskStatusDateAttr", "yesterday");
 		assertTrue(error, error.contains("Action failed: actionRiskDetail"));
-		assertEquals(T + "errors\n", query("select title from risk where riskID = ?", id));
+		assertEquals(T + "errors\n", WebHarness.query("select title from risk where riskID = ?", id));
 	}
 
 	@Test
@@ -136,7 +131,7 @@ public class RiskScreensTest {
 		page = submit(page, 0, "historicalLogDescriptionAttr", "from the log screen");
 		assertTrue(page, page.contains("from the tab") && page.contains("from the log screen"));
 		assertEquals("admin|from the tab\nadmin|from the log screen\n",
-				query("select who, comments from riskhistoricallog where riskID = ? order by historicalLogID", id));
+				WebHarness.query("select who, comments from riskhistoricallog where riskID = ? order by historicalLogID", id));
 	}
 
 	@Test
@@ -146,7 +141,7 @@ public class RiskScreensTest {
 		page = submit(page, 0, "riskTitleAttr", T + "audited", "riskProbabilityAttr", "0.10");
 		submit(page, 0, "riskCostImpactAttr", "2");
 		assertEquals("RiskScreensTest audit|0.90|5\nRiskScreensTest audited|0.10|5\n",
-				query("select title, probability, impactCost from auditrecord where riskID = ? order by auditID", id));
+				WebHarness.query("select title, probability, impactCost from auditrecord where riskID = ? order by auditID", id));
 
 		page = open("actionAuditTrail", "riskIDAttr", id, "secondaryActionAttr", "");
 		assertTrue(page, page.contains("<td>0.90</td>") && page.contains("<td>0.10</td>"));
@@ -161,7 +156,7 @@ public class RiskScreensTest {
 		assertTrue(page, page.contains(T + "to accept") && page.contains(T + "to reject") && page.contains(T + "to retire"));
 		submit(page, 0, "riskStateAttr" + accepted, "1", "riskStateAttr" + rejected, "2",
 				"riskStateAttr" + retired, "1", "riskStatusAttr" + retired, "Retired");
-		assertEquals("1|0\n2|2\n1|1\n", query("select state, riskStatus from risk where riskID in (?, ?, ?) order by riskID",
+		assertEquals("1|0\n2|2\n1|1\n", WebHarness.query("select state, riskStatus from risk where riskID in (?, ?, ?) order by riskID",
 				accepted, rejected, retired));
 		String[][] lists = {{"actionRiskList", "to accept"}, {"actionPendingRiskList", null},
 				{"actionRejectedRiskList", "to reject"}, {"actionRetiredRiskList", "to retire"}};
@@ -178,17 +173,17 @@ public class RiskScreensTest {
 		// accepting with the rejected status rejects; a rejected risk goes back to pending
 		String id = createRisk(T + "rules rejected");
 		submit(open("actionPendingRiskList"), 0, "riskStateAttr" + id, "1", "riskStatusAttr" + id, "Rejected");
-		assertEquals("2|2\n", query("select state, riskStatus from risk where riskID = ?", id));
+		assertEquals("2|2\n", WebHarness.query("select state, riskStatus from risk where riskID = ?", id));
 		submit(open("actionRejectedRiskList"), 0, "riskStateAttr" + id, "0");
-		assertEquals("0\n", query("select state from risk where riskID = ?", id));
+		assertEquals("0\n", WebHarness.query("select state from risk where riskID = ?", id));
 
 		// rejecting the retirement of a risk that was active gives it back its former status
 		id = createRisk(T + "rules retired");
 		submit(open("actionPendingRiskList"), 0, "riskStateAttr" + id, "1");
 		submit(open("actionRiskList"), 0, "riskStatusAttr" + id, "Retired");
-		assertEquals("1|1\n", query("select state, riskStatus from risk where riskID = ?", id));
+		assertEquals("1|1\n", WebHarness.query("select state, riskStatus from risk where riskID = ?", id));
 		submit(open("actionRetiredRiskList"), 0, "riskStateAttr" + id, "2");
-		assertEquals("1|0\n", query("select state, riskStatus from risk where riskID = ?", id));
+		assertEquals("1|0\n", WebHarness.query("select state, riskStatus from risk where riskID = ?", id));
 		assertTrue(open("actionRiskList").contains(T + "rules retired"));
 	}
 
@@ -216,7 +211,7 @@ public class RiskScreensTest {
 		String first = createRisk(T + "order one", "riskStateAttr", "1"), second = createRisk(T + "order two", "riskStateAttr", "1");
 		String page = open("actionRiskPrioritize");
 		submit(page, 0, "riskOrderAttr" + first, "2", "riskOrderAttr" + second, "1");
-		assertEquals("2\n1\n", query("select riskOrder from risk where riskID in (?, ?) order by riskID", first, second));
+		assertEquals("2\n1\n", WebHarness.query("select riskOrder from risk where riskID in (?, ?) order by riskID", first, second));
 		page = open("actionRiskPrioritize", "fromActionAttr", "actionRiskPrioritize", "riskDisplayTypeFilterAttr", "1", "sortDirectionAttr", "-1");
 		assertTrue(page, page.indexOf(T + "order two") < page.indexOf(T + "order one"));
 	}
@@ -235,7 +230,7 @@ public class RiskScreensTest {
 		String page = browser.post("fromActionAttr", "actionRiskList", "toActionAttr", "actionTransferRisk", "riskIDAttr", id);
 		page = submit(page, 0, "projectIDAttr", String.valueOf(subproject.getId()));
 		assertTrue(page, page.contains("The risk has been sent to the selected project for transfer."));
-		assertEquals("1|" + subproject.getId() + "\n", query("select originalProjectID, destinationProjectID from transferrisk where riskID = ?", id));
+		assertEquals("1|" + subproject.getId() + "\n", WebHarness.query("select originalProjectID, destinationProjectID from transferrisk where riskID = ?", id));
 
 		// opening a subproject's risk from the roll-up makes the subproject the current project
 		browser.post("fromActionAttr", "actionRiskPrioritizeRollUp", "toActionAttr", "actionRiskDetail", "secondaryActionAttr", "",
@@ -244,8 +239,8 @@ public class RiskScreensTest {
 		assertTrue(page, page.contains(T + "transferred"));
 		browser.post("fromActionAttr", "actionPendingRiskList", "toActionAttr", "actionPendingRiskList", "saveDataAttr", "true",
 				"riskTransferIDAttr", id, "riskTransferStateAttr", "1");
-		assertEquals(subproject.getId() + "|1\n", query("select projectID, state from risk where riskID = ?", id));
-		assertEquals("", query("select riskID from transferrisk where riskID = ?", id));
+		assertEquals(subproject.getId() + "|1\n", WebHarness.query("select projectID, state from risk where riskID = ?", id));
+		assertEquals("", WebHarness.query("select riskID from transferrisk where riskID = ?", id));
 	}
 
 	private String open(String toAction, String... pairs) throws IOException {
@@ -304,28 +299,6 @@ public class RiskScreensTest {
 		fields.addAll(Arrays.asList(changes));
 		String page = submit(open("actionRiskDetail", "riskIDAttr", "-1", "secondaryActionAttr", "newAttr"), 0, fields.toArray(new String[0]));
 		assertTrue(page, page.contains(StringEscapeUtils.escapeHtml(title)));
-		return query("select riskID from risk where title = ?", title).trim();
-	}
-
-	/** Rows of a query on the test database with its values as parameters, columns joined by '|'. */
-	private static String query(String sql, Object... params) throws Exception {
-		Properties db = new Properties();
-		db.load(RiskScreensTest.class.getResourceAsStream("/RiskRadarDB.properties"));
-		StringBuilder sb = new StringBuilder();
-		try (Connection c = DriverManager.getConnection(db.getProperty("JDBC_URL"), db); PreparedStatement s = c.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				s.setObject(i + 1, params[i]);
-			}
-			try (ResultSet rs = s.executeQuery()) {
-				int n = rs.getMetaData().getColumnCount();
-				while (rs.next()) {
-					for (int i = 1; i <= n; i++) {
-						sb.append(i > 1 ? "|" : "").append(rs.getString(i));
-					}
-					sb.append('\n');
-				}
-			}
-		}
-		return sb.toString();
+		return WebHarness.query("select riskID from risk where title = ?", title).trim();
 	}
 }
