@@ -27,7 +27,7 @@
 <%= hiddenFields(fields, shown.toArray(new String[0])) %>
 <input type="submit" value="Save"></form>
 <p><a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionMitigationStepsList">Mitigation steps</a>
-| <a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionMitigationRetrieveSet">Retrieve a mitigation set</a>
-| <a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionMitigationStoreSet">Store as a mitigation set</a>
+| <a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionMitigationRetrieveSet&amp;riskIDAttr=<%= risk.getId() %>">Retrieve a mitigation set</a>
+| <a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionMitigationStoreSet&amp;secondaryActionAttr=newAttr&amp;mitigationSetIDAttr=-1">Store as a mitigation set</a>
 | <a href="<%= controllerUrl %>?fromActionAttr=&amp;toActionAttr=actionExportMitigationStepsPreview">Export the steps</a></p>
 </body></html>
