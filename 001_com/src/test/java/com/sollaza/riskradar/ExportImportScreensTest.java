@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Date;
+import java.util.Properties;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,11 +31,11 @@ import com.sollaza.riskradar.beans.Risk;
 /**
  * Export and import screens through the real web.xml, servlet, actions and JSPs: project and risk
  * exports imported back through uploadHandler.jsp, the risk details and mitigation steps CSV
- * exports.
+ * exports, and the import of old data.
  */
 public class ExportImportScreensTest {
 	private static final String T = "ExportImportScreensTest ";
-	private static Project project;
+	private static Project project, oldDataParent;
 	private static Risk stepped, plain;
 
 	@BeforeClass
@@ -40,6 +48,11 @@ public class ExportImportScreensTest {
 		project.setName("EIST");
 		project.setTitle(T + "project");
 		project.save(true, "admin");
+		oldDataParent = new Project();
+		oldDataParent.setParentID(1);
+		oldDataParent.setName("EISTOLD");
+		oldDataParent.setTitle(T + "old data parent");
+		oldDataParent.save(true, "admin");
 		Milestone milestone = new Milestone();
 		milestone.setProjectID(project.getId());
 		milestone.setName(T + "milestone");
@@ -141,6 +154,38 @@ public class ExportImportScreensTest {
 	public void uploadOfAFileThatIsNotAnExportFails() throws Exception {
 		String page = new Client(null).upload("0", "actionImportExportProjectPreview", "not an export".getBytes("UTF-8"));
 		assertTrue(page, page.contains("<p>Import failed.</p>"));
+	}
+
+	@Test
+	public void importOfOldDataCopiesTheOldDatabaseIntoANewSubproject() throws Exception {
+		// The old database is named after the test database, made from the script of the command-line
+		// programs' test; its settings go beside the test's own, where the class path finds them first.
+		Properties old = new Properties();
+		old.load(getClass().getResourceAsStream("/RiskRadarDB.properties"));
+		old.setProperty("JDBC_URL", old.getProperty("JDBC_URL").replace("?", "_old?"));
+		File settings = new File(new File(getClass().getResource("/RiskRadarDB.properties").toURI()).getParentFile(),
+				"RiskRadarDBImport.properties");
+		try (OutputStream out = new FileOutputStream(settings)) {
+			old.store(out, null);
+		}
+		String sql = new String(Files.readAllBytes(Paths.get(getClass().getResource("/legacy-import.sql").toURI())), "UTF-8");
+		try (Connection c = DriverManager.getConnection(old.getProperty("JDBC_URL"), old); Statement s = c.createStatement()) {
+			for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";")) {
+				if (statement.trim().length() > 0) {
+					s.execute(statement);
+				}
+			}
+		}
+
+		Client admin = new Client(null);
+		String page = admin.page("fromActionAttr", "actionAdminHome", "toActionAttr", "actionAdminImportOldData");
+		assertTrue(page, page.contains("<option value=\"" + oldDataParent.getId() + "\">EISTOLD - "));
+		page = admin.page("fromActionAttr", "actionAdminImportOldData", "toActionAttr", "actionAdminImportOldData",
+				"secondaryActionAttr", "importAttr", "projectIDAttr", String.valueOf(oldDataParent.getId()));
+		assertTrue(page, page.contains("<p>Import completed successfully.</p>"));
+		String id = query("select projectID from project where parentProjectID = ? and title = 'Legacy Radar'", oldDataParent.getId()).trim();
+		assertEquals("Legacy supplier late|Legacy step one\n", query("select r.title, s.title from risk r join mitigationstep s"
+				+ " on s.riskID = r.riskID where r.projectID = ?", id));
 	}
 
 	private static String query(String sql, Object... params) throws Exception {
