@@ -19,6 +19,7 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Date;
 import java.util.Properties;
+import java.util.TreeMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,11 +43,15 @@ public class ExportImportScreensTest {
 	public static void start() throws Exception {
 		WebHarness.start();
 		// A subproject of project 1, saved as actionAdminProjectDetail saves it past the licence's
-		// project limit, with a milestone and two risks, one of them with two mitigation steps.
+		// project limit, with a status list, a milestone and two risks, one of them with two
+		// mitigation steps.
 		project = new Project();
 		project.setParentID(1);
 		project.setName("EIST");
 		project.setTitle(T + "project");
+		TreeMap<String, String> statuses = new TreeMap<String, String>();
+		statuses.put("4", "EIST open");
+		project.setStatusCategories(statuses);
 		project.save(true, "admin");
 		oldDataParent = new Project();
 		oldDataParent.setParentID(1);
@@ -84,6 +89,7 @@ public class ExportImportScreensTest {
 		risk.setTitle(title);
 		risk.setDescription(description);
 		risk.setOwner("admin", "admin");
+		risk.setStatus(4);
 		risk.save(false, "admin");
 		return risk;
 	}
@@ -102,6 +108,7 @@ public class ExportImportScreensTest {
 		String id = query("select projectID from project where title = ? and projectID <> ?", T + "project", project.getId()).trim();
 		assertEquals("1\n", query("select parentProjectID from project where projectID = ?", id));
 		assertEquals(T + "milestone\n", query("select name from milestone where projectID = ?", id));
+		assertEquals("4|EIST open\n", query("select valueID, name from projectvalues where projectID = ? and valueType = 4", id));
 		assertEquals(T + "plain|plain|admin\n" + T + "stepped|said \"so\", twice|admin\n", query("select title, description,"
 				+ " (select userName from users where userID = owner) from risk where projectID = ? order by title", id));
 		assertEquals(T + "stepped|" + T + "step 1\n" + T + "stepped|" + T + "step 2\n", query("select r.title, s.title from mitigationstep s"
@@ -131,8 +138,8 @@ public class ExportImportScreensTest {
 		String csv = new String(new Client(String.valueOf(project.getId())).post("fromActionAttr", "actionRiskList",
 				"toActionAttr", "actionExportRisksDetails"), "UTF-8");
 		assertEquals("ID,Title,Description,Owner,Status,State,Probability,Cost impact,Schedule impact,Technical impact,Other impact,Exposure,Level,Identified\r\n"
-				+ "EIST_" + stepped.getId() + "," + T + "stepped,\"said \"\"so\"\", twice\",admin,,Pending,0.50,3,0,0,0,1.50,Medium," + stepped.getIdentificationDate() + "\r\n"
-				+ "EIST_" + plain.getId() + "," + T + "plain,plain,admin,,Pending,0.50,3,0,0,0,1.50,Medium," + plain.getIdentificationDate() + "\r\n", csv);
+				+ "EIST_" + stepped.getId() + "," + T + "stepped,\"said \"\"so\"\", twice\",admin,EIST open,Pending,0.50,3,0,0,0,1.50,Medium," + stepped.getIdentificationDate() + "\r\n"
+				+ "EIST_" + plain.getId() + "," + T + "plain,plain,admin,EIST open,Pending,0.50,3,0,0,0,1.50,Medium," + plain.getIdentificationDate() + "\r\n", csv);
 	}
 
 	@Test

@@ -3187,6 +3187,13 @@ public class Project extends Persistent {
 		// This project is saved first; its children then read getId() and take whatever id it
 		// holds after that save.
 		errorOccurred = !saveSelf(true, userName);
+		// saveSelf writes only the project row; its value lists, which the risks' status, category
+		// and other ids refer to, are stored under the new id here.
+		try {
+			((ProjectAccessor) ProjectAccessor.getInstance()).updateProjectValues(this);
+		} catch (SQLException sqlException) {
+			Util.handleException(sqlException);
+		}
 
 		// Save the subprojects.
 		//
