@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -114,6 +117,34 @@ public class AccountScreensTest {
 			assertFalse(page, page.contains("password has been changed"));
 		}
 		assertEquals(hash("Start#1234-long"), stored("acctRules", "password"));
+
+		// the 24-hour rule of the admin's password rules, for a user no longer new whose password was just set
+		browser.post("fromActionAttr", "", "toActionAttr", "actionChangeInitialPassword", "secondaryActionAttr", "",
+				"saveDataAttr", "true", "oldPasswordAttr", "Start#1234-long", "newPasswordAttr", "Fresh#2468-long");
+		Browser admin = new Browser();
+		admin.enter("admin");
+		String[] seed = WebHarness.query("select minlength, numdifferent, daystoexpire from passwordattributes").trim().split("\\|");
+		try {
+			twentyFourHourRule(admin, seed, "1");
+			browser = new Browser();
+			browser.enter("acctRules");
+			String page = changePassword(browser, "Fresh#2468-long", "Later#1357-long");
+			assertTrue(page, page.contains(Translator.getText("PASSWORD_24HOURS")));
+			assertEquals(hash("Fresh#2468-long"), stored("acctRules", "password"));
+			twentyFourHourRule(admin, seed, "0");
+			page = changePassword(browser, "Fresh#2468-long", "Later#1357-long");
+			assertTrue(page, page.contains("password has been changed"));
+			assertEquals(hash("Later#1357-long"), stored("acctRules", "password"));
+		} finally {
+			twentyFourHourRule(admin, seed, "0");
+		}
+	}
+
+	private static void twentyFourHourRule(Browser admin, String[] seed, String flag) throws Exception {
+		String page = admin.post("fromActionAttr", "actionAdminPasswordAttributes", "toActionAttr", "actionAdminPasswordAttributes",
+				"saveDataAttr", "true", "secondaryActionAttr", "", "passwordMinLengthAttr", seed[0],
+				"passwordNumDifferentAttr", seed[1], "passwordDaysToExpireAttr", seed[2], "passwordTwentyFourHourFlagAttr", flag);
+		assertTrue(page, page.contains("Saved."));
 	}
 
 	@Test
@@ -139,9 +170,11 @@ public class AccountScreensTest {
 	public void profileSavesTheLoggedInUsersDetailsAndKeepsLicenceAndClearance() throws Exception {
 		int id = makeUser("acctProfile", "Start#1234-long");
 		Browser browser = new Browser();
-		browser.enter("acctProfile");
-		String page = browser.post("fromActionAttr", "", "toActionAttr", "actionChangePassword",
-				"secondaryActionAttr", "", "userIDAttr", String.valueOf(id));
+		// a user who isn't admin reaches the profile, change password and logout from the risk lists
+		// (the harness selects project 1 as the project list does under a licence for more projects)
+		browser.get("/test/enter?userName=acctProfile&projectID=1");
+		String list = browser.post("fromActionAttr", "", "toActionAttr", "actionRiskList");
+		String page = browser.get(link(list, "Profile"));
 		assertTrue(page, page.contains("value=\"acctProfile@example.org\""));
 		page = browser.post("fromActionAttr", "actionChangePassword", "toActionAttr", "actionChangePassword",
 				"secondaryActionAttr", "", "saveDataAttr", "true", "userIDAttr", String.valueOf(id),
@@ -151,6 +184,21 @@ public class AccountScreensTest {
 		assertTrue(page, page.contains("value=\"Risk Office\""));
 		assertEquals("ann.new@example.org|Risk Office|555-0199|Anna|Smithers|Y|Secret|" + hash("Start#1234-long"),
 				stored("acctProfile", "emailAddress, department, phone, firstName, lastName, isLicensed, securityClearance, password"));
+		page = browser.get(link(list, "Change password"));
+		assertTrue(page, page.contains("name=\"oldPasswordAttr\""));
+		page = changePassword(browser, "Start#1234-long", "Better#5678-long");
+		assertTrue(page, page.contains("password has been changed"));
+		page = browser.get(link(list, "Logout"));
+		assertTrue(page, page.contains("name=\"usernameAttr\""));
+		page = browser.post("fromActionAttr", "", "toActionAttr", "actionRiskList");
+		assertTrue(page, page.contains("name=\"usernameAttr\""));
+	}
+
+	/** The address of a page's link, as a browser follows it. */
+	private static String link(String page, String label) {
+		Matcher m = Pattern.compile("<a href=\"([^\"]+)\">" + label + "</a>").matcher(page);
+		assertTrue(page, m.find());
+		return m.group(1).replace("&amp;", "&");
 	}
 
 	@Test

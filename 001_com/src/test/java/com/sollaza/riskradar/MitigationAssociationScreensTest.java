@@ -72,7 +72,7 @@ public class MitigationAssociationScreensTest {
 				"riskProbabilityAttr", "0.5", "riskCostImpactAttr", "3", "riskScheduleImpactAttr", "3",
 				"riskTechPerformanceAttr", "3", "riskOtherImpactAttr", "3", "riskRankingAttr", "1",
 				"riskIdentificationDateAttr", "01/15/2025", "riskStatusAttr", "Open", "riskStateAttr", state,
-				"riskStatusDateAttr", "01/15/2025", "riskLevelAttr", "Medium", "riskOwnerAttr", OWNER,
+				"riskStatusDateAttr", "01/15/2025", "riskOwnerAttr", OWNER,
 				"internalTriggerFieldAttr", "-1", "internalTriggerRuleAttr", "-1", "externalTriggerRuleAttr", "-1");
 		return WebHarness.query("select riskID from risk where title = '" + title + "'").trim();
 	}
@@ -173,6 +173,7 @@ public class MitigationAssociationScreensTest {
 		newStep(browser, "1", "Check stock");
 		newStep(browser, "2", "Order spares");
 		String set = storeSet(browser, risk, "maStoredSet");
+		String kept = storeSet(browser, risk, "maKeptSet");
 		assertEquals("Planning|Internal|Supplier|Cost\n",
 				WebHarness.query("select affectedPhase, control, source, category from mitigationset where mitigationSetID = " + set));
 		assertEquals("Check stock\nOrder spares\n", WebHarness.query("select title from mitigationstep where mitigationSetID = " + set + " order by title"));
@@ -187,6 +188,15 @@ public class MitigationAssociationScreensTest {
 		assertFalse(page, page.contains("maStoredSet"));
 		assertEquals("", WebHarness.query("select title from mitigationset where mitigationSetID = " + set));
 		assertEquals("", WebHarness.query("select title from mitigationstep where mitigationSetID = " + set));
+		// the other stored set keeps its steps; deleting the risk deletes the risk's own steps
+		assertTrue(page, page.contains("<td>maKeptSet</td>") && page.contains("Check stock<br>"));
+		assertEquals("Check stock\nOrder spares\n", WebHarness.query("select title from mitigationstep where mitigationSetID = " + kept + " order by title"));
+		assertEquals("1|Check stock\n2|Order spares\n", steps(risk));
+		browser.post("fromActionAttr", "", "toActionAttr", "actionRiskDetail", "secondaryActionAttr", "", "riskIDAttr", risk);
+		browser.post("fromActionAttr", "actionRiskDetail", "toActionAttr", "actionRiskList", "secondaryActionAttr", "deleteAttr",
+				"saveDataAttr", "true", "riskIDAttr", risk);
+		assertEquals("", steps(risk));
+		assertEquals("Check stock\nOrder spares\n", WebHarness.query("select title from mitigationstep where mitigationSetID = " + kept + " order by title"));
 	}
 
 	@Test

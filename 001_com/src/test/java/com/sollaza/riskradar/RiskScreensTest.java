@@ -72,12 +72,21 @@ public class RiskScreensTest {
 		assertTrue(page, page.contains("level <b id=\"riskLevel\">Medium</b>, exposure <b id=\"riskExposure\">1.50</b>"));
 		String id = WebHarness.query("select riskID from risk where title = ?", T + "detail").trim();
 		String columns = "select description, probability, impactCost, identificationDate, riskStatus, riskCategoryID, state,"
-				+ " (select userName from users where userID = owner) from risk where riskID = ?";
-		assertEquals("first text|0.50|3|2026-03-04|0|1|0|admin\n", WebHarness.query(columns, id));
+				+ " (select userName from users where userID = owner), trendLevel from risk where riskID = ?";
+		assertEquals("first text|0.50|3|2026-03-04|0|1|0|admin|Medium\n", WebHarness.query(columns, id));
 
 		page = submit(page, 0, "riskProbabilityAttr", "0.90", "riskCostImpactAttr", "4", "riskStateAttr", "1");
-		assertTrue(page, page.contains("level <b id=\"riskLevel\">High</b>, exposure <b id=\"riskExposure\">3.60</b>"));
-		assertEquals("first text|0.90|4|2026-03-04|0|1|1|admin\n", WebHarness.query(columns, id));
+		assertTrue(page, page.contains("level <b id=\"riskLevel\">High</b>, exposure <b id=\"riskExposure\">3.60</b>, trend <b id=\"riskTrend\">up</b>"));
+		assertEquals("first text|0.90|4|2026-03-04|0|1|1|admin|High\n", WebHarness.query(columns, id));
+
+		// the trend compares the level the saved values give with the level before: High to Medium, kept, to Low, Low to High
+		String[][] saves = {{"0.50", "4", "Medium", "down", "Low"}, {"0.70", "3", "Medium", "level", "Medium"},
+				{"0.10", "3", "Low", "down", "Low"}, {"0.90", "3", "High", "up", "High"}};
+		for (String[] save : saves) {
+			page = submit(page, 0, "riskProbabilityAttr", save[0], "riskCostImpactAttr", save[1]);
+			assertTrue(page, page.contains(">" + save[2] + "</b>, exposure") && page.contains("trend <b id=\"riskTrend\">" + save[3] + "</b>"));
+			assertEquals(save[4] + "\n", WebHarness.query("select trendLevel from risk where riskID = ?", id));
+		}
 
 		page = submit(page, 1);
 		assertTrue(page, page.contains("Active risks"));
@@ -139,14 +148,16 @@ public class RiskScreensTest {
 		String id = createRisk(T + "audit");
 		String page = open("actionRiskDetail", "riskIDAttr", id, "secondaryActionAttr", "");
 		page = submit(page, 0, "riskTitleAttr", T + "audited", "riskProbabilityAttr", "0.10");
-		submit(page, 0, "riskCostImpactAttr", "2");
-		assertEquals("RiskScreensTest audit|0.90|5\nRiskScreensTest audited|0.10|5\n",
-				WebHarness.query("select title, probability, impactCost from auditrecord where riskID = ? order by auditID", id));
+		page = submit(page, 0, "riskDescriptionAttr", "first");
+		submit(page, 0, "riskDescriptionAttr", "second");
+		assertEquals("RiskScreensTest audit|0.90|\nRiskScreensTest audited|0.10|\nRiskScreensTest audited|0.10|first\n",
+				WebHarness.query("select title, probability, description from auditrecord where riskID = ? order by auditID", id));
 
+		// the status changes: the first record and the probability change, not the description-only saves
 		page = open("actionAuditTrail", "riskIDAttr", id, "secondaryActionAttr", "");
-		assertTrue(page, page.contains("<td>0.90</td>") && page.contains("<td>0.10</td>"));
+		assertTrue(page, page.contains("<td>0.90</td>") && page.split("<td>0.10</td>").length == 2);
 		page = open("actionAuditTrailFrame", "recordIndexAttr", "1", "recordNumberAttr", "1");
-		assertTrue(page, page.contains("Changes 2-2 of 2") && page.contains(T + "audited") && !page.contains(T + "audit<"));
+		assertTrue(page, page.contains("Changes 2-2 of 3") && page.contains(T + "audited") && !page.contains(T + "audit<"));
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class StateMonitorReportScreensTest {
 				"riskIdentificationDateAttr", "01/15/2026", "riskStatusDateAttr", "01/15/2026", "riskEarlyImpactDateAttr", impactDate,
 				"riskOwnerAttr", "admin", "riskOrderAttr", "1", "riskCriticalPathAttr", "N", "riskStatusAttr", "Open",
 				"riskStateAttr", state, "riskMitigationCostAttr", "0", "riskOccurrenceCostAttr", "0", "riskOpportunityCostAttr", "0",
-				"riskContingencyCostAttr", "0", "riskLevelAttr", "", "internalTriggerFieldAttr", "-1", "internalTriggerRuleAttr", "-1",
+				"riskContingencyCostAttr", "0", "internalTriggerFieldAttr", "-1", "internalTriggerRuleAttr", "-1",
 				"externalTriggerRuleAttr", "-1"};
 		String[] pairs = new String[fields.length + 10];
 		System.arraycopy(new String[] {"fromActionAttr", "actionRiskDetail", "toActionAttr", "actionRiskDetail",
@@ -187,6 +187,7 @@ public class StateMonitorReportScreensTest {
 		String page = browser.post("fromActionAttr", "", "toActionAttr", "actionAdHocReports");
 		assertTrue(page, page.contains("name=\"reportTypeAttr\" value=\"riskDetailadHoc.rpt\"")
 				&& page.contains("name=\"reportShowHistoricalEventsAttr\"") && page.contains("name=\"reportShowCubeAttr\""));
+		assertTrue(page, page.contains("value=\"true\" checked> Attributes</label>") && page.contains("value=\"true\" checked> HistoricalEvents</label>"));
 		page = browser.post("fromActionAttr", "actionAdHocReports", "toActionAttr", "actionGenerateReport", "reportTypeAttr",
 				"riskDetailadHoc.rpt", "reportFilterTypeAttr", "filterByNone", "reportShowCubeAttr", "true",
 				"reportStartDateAttr", "01/01/2026", "reportEndDateAttr", "2026-12-31");

@@ -53,12 +53,14 @@ public class MitigationStepAccessor extends DBAccessor {
 					    + mitigationStepTable_mitigationSetID + " = ?"; 
 		
 	/**
-	 * Matches only project and risk, so it removes the steps of every mitigation set under that
-	 * risk.
+	 * Matches only project and risk: the steps of one risk.
 	 */
 	private static final String	deleteMitigationStepsQuery = "DELETE FROM " + mitigationStepTable
 	+ " WHERE " + mitigationStepTable_projectID + " = ? AND "
 	+ mitigationStepTable_riskID + " = ? "; 
+	
+	private static final String	deleteSetMitigationStepsQuery = "DELETE FROM " + mitigationStepTable
+	+ " WHERE " + mitigationStepTable_mitigationSetID + " = ?";
 	
 	private static final String	getRiskMitigationStepsQuery = "SELECT * FROM " + mitigationStepTable
 	+ " WHERE " + mitigationStepTable_projectID + " = ? AND "
@@ -116,6 +118,7 @@ public class MitigationStepAccessor extends DBAccessor {
 	private ConnectionPoolPreparedStatement updatePIDMitigationStepStatement;
 	private ConnectionPoolPreparedStatement deleteMitigationStepStatement;
 	private ConnectionPoolPreparedStatement deleteMitigationStepsStatement;
+	private ConnectionPoolPreparedStatement deleteSetMitigationStepsStatement;
 	private ConnectionPoolPreparedStatement getRiskMitigationStepsStatement;	
 	private ConnectionPoolPreparedStatement insertMitigationStepStatement;
 	private ConnectionPoolPreparedStatement updateMitigationStepStatement;
@@ -153,6 +156,8 @@ public class MitigationStepAccessor extends DBAccessor {
 		
 		deleteMitigationStepsStatement = pstatement.prepareStatement(deleteMitigationStepsQuery, 1);
 		registerStatement(deleteMitigationStepsQuery, deleteMitigationStepsStatement);
+		deleteSetMitigationStepsStatement = pstatement.prepareStatement(deleteSetMitigationStepsQuery, 1);
+		registerStatement(deleteSetMitigationStepsQuery, deleteSetMitigationStepsStatement);
 		
 		getRiskMitigationStepsStatement = pstatement.prepareStatement(getRiskMitigationStepsQuery, 1);
 		registerStatement(getRiskMitigationStepsQuery, getRiskMitigationStepsStatement);
@@ -451,19 +456,17 @@ public class MitigationStepAccessor extends DBAccessor {
 		}
 	}
 	/**
-	 * Uses the set's project and risk IDs, not its own id, so steps belonging to other sets of the
-	 * same risk are deleted too.
+	 * Deletes the steps of this set alone, matched by its id as loadMitigationSteps reads them.
 	 */
 	public void deleteMitigationSteps(MitigationSet mitigationSet) throws SQLException {
 		synchronized(instance) {
-			deleteMitigationStepsStatement.setInt(1, mitigationSet.getProjectID());
-			deleteMitigationStepsStatement.setInt(2, mitigationSet.getRiskID());
-			executeUpdate(deleteMitigationStepsStatement);
+			deleteSetMitigationStepsStatement.setInt(1, mitigationSet.getId());
+			executeUpdate(deleteSetMitigationStepsStatement);
 		}
 		
 	}
 	/**
-	 * Same delete as the MitigationSet overload, for callers that only have the two IDs.
+	 * Deletes every step of the risk with these two IDs.
 	 */
 	public void deleteMitigationSteps(int projectID, int riskID) throws SQLException {
 		synchronized(instance) {

@@ -244,7 +244,7 @@ public class ActionRiskDetail extends ActionGeneric
                     risk.setWBSSpecification(loggedInUser.getUserName(), request.getParameter("wbsSpecificationAttr"));
                     risk.setContingencyCost(loggedInUser.getUserName(), request.getParameter("riskContingencyCostAttr"));
 
-                    String newRiskLevel = request.getParameter("riskLevelAttr");
+                    String newRiskLevel = risk.getLevel();
 
                     if((risk.getId() == -1) || (currentRiskLevel.equals(newRiskLevel)))
                     {

@@ -158,7 +158,7 @@ public class Risk extends Auditable implements Sequential {
             auditRisk = (Risk) auditRecord.getObject();
 
             if ( (previousStatus != auditRisk.getStatus()) ||
-                (previousProbability != auditRisk.getProbability()) ||
+                (previousProbability.compareTo(auditRisk.getProbability()) != 0) ||
                 (previousImpactCost != auditRisk.getCostImpact()) ||
                 (previousImpactSchedule != auditRisk.getScheduleImpact()) ||
                 (previousImpactTech != auditRisk.getTechPerformanceImpact()) ||

@@ -766,7 +766,7 @@ public class User extends Persistent
             // once at least one full day has passed. New users are exempt further down.
             if(getPasswordDateObject() == null)
                 oneDayCheck = true;
-            else if(!passwordAttributes.getTwentyFourHourFlag())
+            else if(passwordAttributes.getTwentyFourHour() == 0)
                 oneDayCheck = true;
 	    else
             {
