@@ -133,7 +133,7 @@ public class AssociationAccessor extends DBAccessor
 	 * Created on the first call. Later calls pass the existing instance to checkConnection before
 	 * returning it.
 	 */
-	public static Accessor getInstance()
+	public static synchronized Accessor getInstance()
 	{
 		if (instance == null)
 			instance = new AssociationAccessor();
@@ -147,13 +147,13 @@ public class AssociationAccessor extends DBAccessor
 		int count = 1;
 		TreeMap<String, Association> associations = new TreeMap<String, Association>();
 
-		// JDBC parameter indices start at 1.
-		geAssociationsStatement.setInt(count++, risk.getId());
-		Vector data = retrieveData(geAssociationsStatement, associationTable, false);
-		Enumeration e = data.elements();
-		Hashtable hash = null;
 		synchronized (instance)
 		{
+			// JDBC parameter indices start at 1.
+			geAssociationsStatement.setInt(count++, risk.getId());
+			Vector data = retrieveData(geAssociationsStatement, associationTable, false);
+			Enumeration e = data.elements();
+			Hashtable hash = null;
 			while (e.hasMoreElements())
 			{
 				hash = (Hashtable) e.nextElement();
