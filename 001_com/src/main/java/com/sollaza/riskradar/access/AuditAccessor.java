@@ -190,7 +190,7 @@ public class AuditAccessor extends DBAccessor {
      * Returns the accessor stored in the static instance variable, creating it
      * on first use. For an existing accessor the connection is checked first.
      */
-    public static Accessor getInstance() {
+    public static synchronized Accessor getInstance() {
         // The first call builds and prepares the accessor. Later calls only run checkConnection on
         // the existing one.
         if (instance == null) {
@@ -209,6 +209,7 @@ public class AuditAccessor extends DBAccessor {
      * @throws Exception
      */
     public void loadAuditable(Auditable auditable) throws Exception {
+        synchronized (this) {  // added to avoid manipulating data through other threads
         // The auditable's id is matched against the RISKID column.
         getAuditRecordsStatement.setInt(1, auditable.getId());
 
@@ -218,7 +219,6 @@ public class AuditAccessor extends DBAccessor {
         Enumeration e = data.elements();
 
         Hashtable objectData = null;
-        synchronized (this) {  // added to avoid manipulating data through other threads
             while (e.hasMoreElements()) {
                 objectData = (Hashtable) e.nextElement();
 
@@ -421,7 +421,7 @@ public class AuditAccessor extends DBAccessor {
                 ArrayList v = (ArrayList) executeUpdate(insertAuditRecordStatement, auditTable_objectID);
                 // The SQLException thrown here is caught by the catch below and handed to
                 // Util.handleException, like any other failure of the insert. In both cases it
-                // does not reach the caller, and the record keeps its previous audit ID.
+                // is then passed on to the caller, and the record keeps its previous audit ID.
                 if (v.size() != 1) {
                     throw new SQLException("Error on execute Update Statement in Accessor");
                 }
@@ -430,6 +430,7 @@ public class AuditAccessor extends DBAccessor {
                 record.setAuditID(newPKey);
             } catch (java.sql.SQLException sqlE) {
                 Util.handleException(sqlE);
+                throw sqlE;
             }
 
         } // End of synchronized block
