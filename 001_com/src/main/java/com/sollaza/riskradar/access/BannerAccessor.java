@@ -175,7 +175,7 @@ public class BannerAccessor extends DBAccessor {
 	 * 
 	 * @return Singleton instance of the BannerAccessor class
 	 */
-	public static Accessor getInstance() {
+	public static synchronized Accessor getInstance() {
 		// The first call builds the accessor. Later calls reuse it and pass it to checkConnection,
 		// which the javadoc says rebuilds broken connections.
 		if (instance == null) {
@@ -247,13 +247,16 @@ public class BannerAccessor extends DBAccessor {
 	 * 	be gracefully handled by the caller.
 	 */
 	public void loadBanner(Banner banner) throws SQLException {
-		loadBannerStatement.setInt(1, banner.getId());
+		Vector data;
+		synchronized (instance) {
+			loadBannerStatement.setInt(1, banner.getId());
 
-		Vector data =
-			retrieveData(
-				loadBannerStatement,
-				bannerTable_ID,
-				false);
+			data =
+				retrieveData(
+					loadBannerStatement,
+					bannerTable_ID,
+					false);
+		}
 
 		// If no row matches, the banner is left unchanged and the method returns without error.
 		if (data.size() < 1)
