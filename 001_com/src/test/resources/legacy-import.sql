@@ -52,4 +52,5 @@ INSERT INTO tblriskmitigation VALUES (7, 1, 40, 2, 2, 3, 1, 1, 'Legacy step one'
 INSERT INTO tblriskmitigationsets VALUES (3, 'Legacy set', 1, 1, 1, 1, 1, 1, 1);
 INSERT INTO tblriskmitigationsteparchive VALUES (3, 1, 'Legacy set step', 1, 'A step kept in the set', 30, 1, 1, 1);
 INSERT INTO tblriskhistory VALUES (7, 'Coordinator', '2020-02-15', 'Legacy log entry');
+INSERT INTO tblriskhistory VALUES (7, 'Coordinator', '2020-02-15', 'Legacy same-day entry');
 INSERT INTO tblriskexphistory VALUES (7, '1899-12-30 10:30:00', '2020-02-20', 60, 3, 4, 2, 3, 0.6, 1.8, 'High', 1);

@@ -133,8 +133,8 @@ public class CommandLineProgramsTest {
 		assertEquals("Legacy supplier late|1|0.60\n", WebHarness.query("select title, riskCategoryID, probability"
 				+ " from risk where projectID = " + id));
 		assertEquals("Legacy step one\n", WebHarness.query("select title from mitigationstep where projectID = " + id));
-		assertEquals("Legacy log entry\n", WebHarness.query("select comments from riskhistoricallog where projectID = "
-				+ id));
+		assertEquals("Legacy log entry\nLegacy same-day entry\n", WebHarness.query("select comments from riskhistoricallog"
+				+ " where projectID = " + id + " order by comments"));
 		assertEquals("LPDR|Legacy Design Review\n", WebHarness.query("select name, description from milestone"
 				+ " where projectID = " + id));
 		// the set's lookup names come from the query's aliases

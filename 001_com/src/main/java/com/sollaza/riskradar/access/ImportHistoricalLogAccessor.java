@@ -114,7 +114,7 @@ public class ImportHistoricalLogAccessor extends DBAccessor {
 	 * 
 	 * @return Singleton instance of the ImportHistoricalLogAccessor class
 	 */
-	public static Accessor getInstance() {
+	public static synchronized Accessor getInstance() {
 		if (instance == null) {
 			instance = new ImportHistoricalLogAccessor();
 		} else {
@@ -172,11 +172,11 @@ public class ImportHistoricalLogAccessor extends DBAccessor {
 					historicalLogTable_who)).trim());
 				
 				// add the historical log entry
-				// note: the id of the entry is added to the date in
+				// note: a running index of the entry is added to the date in
 				//       milliseconds to build the sort key.
 				long milliseconds =
 					historicalLogEntry.getDateObject().getTime();
-				milliseconds += (long) historicalLogEntry.getId();
+				milliseconds += (long) idx++;
 				Long sortOrder = new Long(milliseconds);
 				historicalLog.put(sortOrder, historicalLogEntry);
 			}
