@@ -222,7 +222,7 @@ public class ImportProjectAccessor extends DBAccessor {
 	 * 
 	 * @return The instance of the accessor you may use.
 	 */
-	public static Accessor getInstance() {
+	public static synchronized Accessor getInstance() {
 		// The first call builds the single instance. Later calls reuse it after checking its
 		// connection.
 		if (instance == null) {
