@@ -234,7 +234,7 @@ public class ImportRiskAccessor extends DBAccessor {
 	 *
 	 *@return com.sollaza.riskradar.framework.access.Accessor -- This class
 	 */
-	public static Accessor getInstance() {
+	public static synchronized Accessor getInstance() {
 		// The first call creates the accessor. Later calls reuse it and only recheck its
 		// connection.
 		if (instance == null)
@@ -276,9 +276,9 @@ public class ImportRiskAccessor extends DBAccessor {
 				riskData.setId(((String) hashtable.get(riskTable_id)).trim());
 				riskData.setTitle(((String) hashtable.get(riskTable_title)).trim());
 				riskData.setDescription(((String) hashtable.get(riskTable_description)).trim());
-				// The stored percentage becomes a fraction through float and then BigDecimal. For
+				// The stored percentage becomes a fraction as an exact BigDecimal. For
 				// example, "75" gives 0.75.
-				BigDecimal temp = new BigDecimal(Float.parseFloat(((String) hashtable.get(riskTable_probability)).trim()) / 100);
+				BigDecimal temp = new BigDecimal(((String) hashtable.get(riskTable_probability)).trim()).movePointLeft(2);
 				riskData.setProbability(temp);
 				riskData.setCostImpact(((String) hashtable.get(riskTable_costImpact)).trim());
 				riskData.setScheduleImpact(((String) hashtable.get(riskTable_scheduleImpact)).trim());
