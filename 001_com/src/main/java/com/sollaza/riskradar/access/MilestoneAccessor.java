@@ -25,7 +25,7 @@ public class MilestoneAccessor extends DBAccessor
    * @param milestone  the milestone to load.
    */
 
-  public void loadMilestone(Milestone milestone) throws SQLException
+  public synchronized void loadMilestone(Milestone milestone) throws SQLException
   {
     /* connect to DB and grab a milestone */
     getMilestoneStatement.setInt(1, milestone.getProjectID());
@@ -103,7 +103,7 @@ public class MilestoneAccessor extends DBAccessor
    * @return Vector the project's milestones.
    */
 
-  public Vector getMilestones(Project project) throws SQLException
+  public synchronized Vector getMilestones(Project project) throws SQLException
   {
     Vector    milestones         = new Vector();
     getMilestonesStatement.setInt(1, project.getId());
@@ -359,7 +359,7 @@ public class MilestoneAccessor extends DBAccessor
    *
    * @return the single instance of this class.
    */
-  public static Accessor getInstance()
+  public static synchronized Accessor getInstance()
   {
     // The first call builds the instance. Later calls run checkConnection on the existing instance
     // before returning it.
