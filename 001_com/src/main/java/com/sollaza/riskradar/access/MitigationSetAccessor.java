@@ -135,7 +135,7 @@ private static final String updatePIDMitigationSetQuery =	"UPDATE "+ mitigationS
 	 * Creates the instance on first use. Later calls run checkConnection on the existing instance
 	 * before returning it.
 	 */
-	public static Accessor getInstance()
+	public static synchronized Accessor getInstance()
 	{
 		if(instance == null)
 		{
@@ -155,9 +155,13 @@ private static final String updatePIDMitigationSetQuery =	"UPDATE "+ mitigationS
 	public void loadMitigationSet(MitigationSet mitigationSet) throws SQLException
 	{
 		
+		Vector data;
+		synchronized(instance)
+		{
 		getMitigationSetStatement.setInt(1,mitigationSet.getId());
 
-		Vector data = retrieveData(getMitigationSetStatement,mitigationSetTable+"-"+mitigationSet.getId()+"",false);
+		data = retrieveData(getMitigationSetStatement,mitigationSetTable+"-"+mitigationSet.getId()+"",false);
+		}
 		Hashtable columns = null;
 		if (data.size() < 1)
 		{
@@ -191,9 +195,13 @@ private static final String updatePIDMitigationSetQuery =	"UPDATE "+ mitigationS
 	 */
 	public void getRiskMitigationSet(Risk risk) throws SQLException
 	{
+		Vector data;
+		synchronized(instance)
+		{
 		getRiskMitigationSetStatement.setInt(1,risk.getProjectID());
 		getRiskMitigationSetStatement.setInt(2,risk.getId());
-		Vector data = retrieveData(getRiskMitigationSetStatement,mitigationSetTable+"-"+risk.getId()+"",false);
+		data = retrieveData(getRiskMitigationSetStatement,mitigationSetTable+"-"+risk.getId()+"",false);
+		}
 		Hashtable columns = null;
 		if (data.size() < 1)
 		{
@@ -231,10 +239,14 @@ private static final String updatePIDMitigationSetQuery =	"UPDATE "+ mitigationS
 		// Passing -1 for both project and risk returns only the rows stored with projectID -1 and
 		// riskID -1, not every row in the table. It reuses the per-risk lookup statement with
 		// those fixed values.
+		Vector data;
+		synchronized(instance)
+		{
 		getRiskMitigationSetStatement.setInt(1,-1);
 		getRiskMitigationSetStatement.setInt(2,-1);
 
-		Vector data = retrieveData(getRiskMitigationSetStatement,mitigationSetTable,false);
+		data = retrieveData(getRiskMitigationSetStatement,mitigationSetTable,false);
+		}
 		Enumeration e=data.elements();
 		Hashtable columns = null;		
 
