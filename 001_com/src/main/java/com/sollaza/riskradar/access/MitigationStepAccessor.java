@@ -179,7 +179,7 @@ public class MitigationStepAccessor extends DBAccessor {
 	 * @return The instance of MitigationStepAccessor
 	 */
 	
-	public static Accessor getInstance() {
+	public static synchronized Accessor getInstance() {
 		// The first call builds the accessor; later calls reuse it and only check its connection.
 		if (instance == null)
 			instance = new MitigationStepAccessor();
@@ -199,15 +199,15 @@ public class MitigationStepAccessor extends DBAccessor {
 		// Steps are selected by project and risk, so every step of the risk goes into this one
 		// mitigation set, whichever set id its row holds.
 		MitigationSet mitigationSet = risk.getMitigationSet();
+		// The prepared statements are shared fields of the single instance, so work on them is
+		// serialized on that instance.
+		synchronized (instance) {
 		getRiskMitigationStepsStatement.setInt(1,risk.getProjectID());
 		getRiskMitigationStepsStatement.setInt(2,risk.getId());
 		Vector mitigationStepVector = retrieveData(getRiskMitigationStepsStatement, mitigationStepTable+ "-" + risk.getId(), false);
 		Enumeration e = mitigationStepVector.elements();
 		Hashtable mitigationStepData = null;
 		MitigationStep mitigationStep = null;
-		// The prepared statements are shared fields of the single instance, so work on them is
-		// serialized on that instance.
-		synchronized (instance) {
 			while (e.hasMoreElements()) {
 				mitigationStepData = (Hashtable)e.nextElement();
 				// Each new step is tied to the set, to the risk's project and to the risk's IDs
@@ -245,12 +245,12 @@ public class MitigationStepAccessor extends DBAccessor {
 	 * set.
 	 */
 	public void loadMitigationSteps(MitigationSet mitigationSet) throws SQLException {
+		synchronized (instance) {
 		getMitigationStepsStatement.setInt(1,mitigationSet.getId());
 		Vector mitigationStepVector = retrieveData(getMitigationStepsStatement,mitigationSet.getId() + "", false);
 		Enumeration e = mitigationStepVector.elements();
 		Hashtable mitigationStepData = null;
 		MitigationStep mitigationStep = null;
-		synchronized (instance) {
 			while (e.hasMoreElements()) {
 				mitigationStepData = (Hashtable)e.nextElement();
 				
