@@ -77,7 +77,7 @@ public class PasswordAttributesAccessor extends DBAccessor {
 	 * 
 	 * @return Accessor
 	 */
-	public static Accessor getInstance() {
+	public static synchronized Accessor getInstance() {
 		// The first call builds the accessor and prepares its statements; later calls only pass
 		// the existing instance to checkConnection.
 		if (instance == null) {
