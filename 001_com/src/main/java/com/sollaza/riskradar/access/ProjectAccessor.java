@@ -137,7 +137,7 @@ public class ProjectAccessor extends DBAccessor
    */
   private static final String getAllProjectsQueryView       = "SELECT a.projectid,a.parentprojectid,b.riskid from project a, risk b where a.projectid=b.projectid union all "+
                                                               "select a.projectid,a.parentprojectid,b.riskid from  project a, risk b where  a.parentprojectid=b.projectid and a.parentprojectid<>1 union all "+
-                                                              "select a.projectid,a.parentprojectid, null from  project a, risk b where  a.projectid not in (select distinct projectid from risk) order by 1,2";
+                                                              "select a.projectid,a.parentprojectid, null from  project a where  a.projectid not in (select distinct projectid from risk) order by 1,2";
  
   
   private static final String getSubProjectsQuery          = "SELECT * FROM " + projectTable +
@@ -525,7 +525,7 @@ public class ProjectAccessor extends DBAccessor
    * Creates the accessor on first use; later calls only run checkConnection on the existing one.
    * The declared return type is Accessor, so callers cast to ProjectAccessor.
    */
-  public static Accessor getInstance()
+  public static synchronized Accessor getInstance()
   {
     if (instance == null)
     {
@@ -861,15 +861,18 @@ public class ProjectAccessor extends DBAccessor
     */
    public ArrayList loadProjectsForRiskSelectionBox(int userID, int associatedRiskID) throws SQLException
   {
-    getProjectsForRiskSelectionBoxStatement.setInt(1, userID);
-    getProjectsForRiskSelectionBoxStatement.setInt(2, associatedRiskID);
     ArrayList returnData = new ArrayList();
 
       Vector output = null;
       Enumeration e = null;
       Hashtable data = null;
 
-      output = retrieveData(getProjectsForRiskSelectionBoxStatement, projectTable, false);
+      synchronized (instance)
+      {
+        getProjectsForRiskSelectionBoxStatement.setInt(1, userID);
+        getProjectsForRiskSelectionBoxStatement.setInt(2, associatedRiskID);
+        output = retrieveData(getProjectsForRiskSelectionBoxStatement, projectTable, false);
+      }
       e = output.elements();
 
       String id = null;
@@ -905,15 +908,18 @@ public class ProjectAccessor extends DBAccessor
      */
     public ArrayList loadAllUserProjects(int userID, int associatedProjectID) throws SQLException
     {
-      getAllUserProjectsByIDStatement.setInt(1, userID);
-      getAllUserProjectsByIDStatement.setInt(2, associatedProjectID);
       ArrayList returnData = new ArrayList();
 
       Vector output = null;
       Enumeration e = null;
       Hashtable data = null;
 
-      output = retrieveData(getAllUserProjectsByIDStatement, projectTable, false);
+      synchronized (instance)
+      {
+        getAllUserProjectsByIDStatement.setInt(1, userID);
+        getAllUserProjectsByIDStatement.setInt(2, associatedProjectID);
+        output = retrieveData(getAllUserProjectsByIDStatement, projectTable, false);
+      }
       e = output.elements();
 
       String id = null;
@@ -1109,8 +1115,11 @@ public class ProjectAccessor extends DBAccessor
     Enumeration e = null;
     Hashtable data = null;
 
-    getProjectStatement.setInt(1,projectid);
-    output = retrieveData(getProjectStatement, projectTable, false);
+    synchronized (instance)
+    {
+      getProjectStatement.setInt(1,projectid);
+      output = retrieveData(getProjectStatement, projectTable, false);
+    }
     e = output.elements();
     String projectID = null;
    
@@ -1609,7 +1618,7 @@ public class ProjectAccessor extends DBAccessor
         insertProjectWithIDStatement.setInt(count++, p.getNumAssociations());
         insertProjectWithIDStatement.setInt(count++, p.getNumActiveRisks());
         
-        // If the insert fails, fall back to updating the existing row
+        // If the insert hits a duplicate key, fall back to updating the existing row
 
         try
         {
@@ -1617,11 +1626,12 @@ public class ProjectAccessor extends DBAccessor
         }
         catch (SQLException e)
         {
-          // As in updateProject_previous, a non-duplicate error is reported and the update is
-          // still attempted.
+          // Unlike updateProject_previous, a non-duplicate error is reported and rethrown; only a
+          // duplicate key leads to the update below.
           if (e.getErrorCode() != getSqlVendorDuplicateErrorCode())
           {
             handleException(e);
+            throw e;
           }
 
           // Attempt to Update the existing project
