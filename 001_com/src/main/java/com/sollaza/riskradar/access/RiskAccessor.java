@@ -596,6 +596,8 @@ public class RiskAccessor extends DBAccessor
 	 */
 	public void loadRisk(Risk risk) throws SQLException
 	{
+		synchronized (instance)
+		{
 			// The risk id must already be set on the object. The fetched row fills the object's
 			// other fields.
 			getRiskStatement.setInt(1, risk.getId());
@@ -616,8 +618,6 @@ public class RiskAccessor extends DBAccessor
 	
 		// Every column read below must be non-null, because trim() on a missing value throws
 		// NullPointerException. The attention level must also parse as an int.
-		synchronized (instance) 
-		{
 	
 			// 1. copy the value from the vector we retrieved
 			risk.setProjectID(((String) columns.get(riskTable_projectID)).trim());
@@ -724,6 +724,8 @@ public class RiskAccessor extends DBAccessor
 	{
 		TreeMap risks = new TreeMap();
 		int counter = 0;
+	synchronized (instance)
+	{
 		// Uses the query that hides risks with a pending outgoing transfer.
 		getExistingProjectRisksStatement.setInt(1, project.getId());
 		// retrieve data
@@ -734,8 +736,6 @@ public class RiskAccessor extends DBAccessor
 		e = data.elements();
 		Hashtable columns = null;
 
-	synchronized (instance)
-	{
 		while (e.hasMoreElements())
 		{
 			columns = (Hashtable) e.nextElement();
@@ -857,6 +857,8 @@ public class RiskAccessor extends DBAccessor
 	{
 		TreeMap risks = new TreeMap();
 		int counter = 0;
+		synchronized (instance)
+		{
 		getExistingProjectRisksSecurityStatement.setInt(1, project.getId());
 		// A threshold of -1 passes every classification greater than -1. A row whose
 		// classification is NULL fails the SQL comparison and is left out.
@@ -929,6 +931,7 @@ public class RiskAccessor extends DBAccessor
 		}
 
 		project.setRisks(risks);
+		}
 	}
 
 	/**
@@ -1606,11 +1609,12 @@ throws SQLException
 	
 				} catch (SQLException sqlException)
 				{
-					// anything but a duplicate key is reported; then fall back
-					// to updating the existing entry
+					// anything but a duplicate key is reported and rethrown; a duplicate
+					// key falls back to updating the existing entry
 					if (sqlException.getErrorCode() != getSqlVendorDuplicateErrorCode())
 					{
 						DBAccessor.handleException(sqlException);
+						throw sqlException;
 					}
 					// count is reset to 1 because the insert above already advanced it past its 43
 					// parameters.
@@ -2172,11 +2176,12 @@ throws SQLException
 			
 						} catch (SQLException sqlException)
 						{
-							// anything but a duplicate key is reported; then fall back
-							// to updating the existing entry
+							// anything but a duplicate key is reported and rethrown; a duplicate
+							// key falls back to updating the existing entry
 							if (sqlException.getErrorCode() != getSqlVendorDuplicateErrorCode())
 							{
 								DBAccessor.handleException(sqlException);
+								throw sqlException;
 							}
 							// All 43 parameters of updateRiskStatement are bound again from
 							// scratch. Keep this list in step with the one above when a column
