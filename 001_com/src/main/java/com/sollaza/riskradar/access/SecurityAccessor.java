@@ -290,7 +290,7 @@ public class SecurityAccessor extends DBAccessor
 	/**
 	 ** Create a static handle to this class...
 	 ******************************************/
-	public static Accessor getInstance()
+	public static synchronized Accessor getInstance()
 	{
 		if (instance == null)
 		{
@@ -394,6 +394,8 @@ public class SecurityAccessor extends DBAccessor
 	{		
 		Vector data;
 		
+		synchronized (instance)
+		{
 		if(!user.getpkiUserName().equals("") && user.getUserName().equals(""))
 		{
 			getpkiUserStatement.setString(1, user.getpkiUserName());
@@ -408,6 +410,7 @@ public class SecurityAccessor extends DBAccessor
 		{
 			getUserByIDStatement.setInt(1, user.getId());
 			data = retrieveData(getUserByIDStatement, userTable + "-" + user.getId() + "", false);
+		}
 		}
 		if (data.size() < 1)
 		{
@@ -443,9 +446,13 @@ public class SecurityAccessor extends DBAccessor
 	 public void loadProjects(User user)
 	 throws SQLException
 	 {	
-		getUserProjectsStatement.setInt(1, user.getId());
+		Vector data;
+		synchronized (instance)
+		{
+			getUserProjectsStatement.setInt(1, user.getId());
 
-		Vector data = retrieveData(getUserProjectsStatement, userProjectTable + " " + user.getId() + "", false);
+			data = retrieveData(getUserProjectsStatement, userProjectTable + " " + user.getId() + "", false);
+		}
 		
 		if (data.size() < 1)
 		{
@@ -470,8 +477,12 @@ public class SecurityAccessor extends DBAccessor
 	 public void loadCurrentPassword(User user)
 	 	throws SQLException
 		{		
-		getUserByIDStatement.setInt(1, user.getId());
-		Vector data = retrieveData(getUserByIDStatement, userTable + "-" + user.getId() + "", false);
+		Vector data;
+		synchronized (instance)
+		{
+			getUserByIDStatement.setInt(1, user.getId());
+			data = retrieveData(getUserByIDStatement, userTable + "-" + user.getId() + "", false);
+		}
 
 		if (data.size() < 1)
 			return;
@@ -489,8 +500,12 @@ public class SecurityAccessor extends DBAccessor
 	 public void loadPasswords(User user)
 	 	throws SQLException
 		{		
-		getUserPasswordsStatement.setInt(1, user.getId());
-		Vector data = retrieveData(getUserPasswordsStatement, userPasswordTable + " " + user.getId() + "", false);
+		Vector data;
+		synchronized (instance)
+		{
+			getUserPasswordsStatement.setInt(1, user.getId());
+			data = retrieveData(getUserPasswordsStatement, userPasswordTable + " " + user.getId() + "", false);
+		}
 
 		if (data.size() < 1)	
 			return;
@@ -722,6 +737,7 @@ public void updateUserPKIUserName(String userName, String pkiUserName)
 			catch (SQLException e)
 			{
 				Util.handleException(e);
+				throw e;
 			}
 		
 		Hashtable accessLevels = user.getAccessLevels();
@@ -746,6 +762,7 @@ public void updateUserPKIUserName(String userName, String pkiUserName)
 			catch (SQLException e)
 			{
 				Util.handleException(e);
+				throw e;
 			}	
 		}	
 		}
@@ -799,8 +816,12 @@ public void updateUserPKIUserName(String userName, String pkiUserName)
 	
 	public boolean verifyUser(String userName, String email, String emplNumber, String first, String last)
 	throws SQLException	{
-		getUserStatement.setString(1, userName);
-		Vector data = retrieveData(getUserStatement, userTable, false);
+		Vector data;
+		synchronized (instance)
+		{
+			getUserStatement.setString(1, userName);
+			data = retrieveData(getUserStatement, userTable, false);
+		}
 
 		if (data.size() > 0)
 		{
@@ -821,8 +842,12 @@ public void updateUserPKIUserName(String userName, String pkiUserName)
 	
 	public boolean verifyUser(User user)
 	throws SQLException {
-		getUserStatement.setString(1, user.getUserName());
-		Vector data = retrieveData(getUserStatement, userTable, false);
+		Vector data;
+		synchronized (instance)
+		{
+			getUserStatement.setString(1, user.getUserName());
+			data = retrieveData(getUserStatement, userTable, false);
+		}
 
 		if (data.size() > 0)
 		{
