@@ -161,7 +161,7 @@ public class TriggerAccessor extends DBAccessor {
       + extTriggerTable + " WHERE "
       + extTriggerTable_projectID + " = ? "
       + " AND "
-      + extTriggerTable_triggerID + " = 0";
+      + extTriggerTable_riskID + " < 1";
 
   private static final String getRiskExternalTriggerQuery = "SELECT * FROM "
       + extTriggerTable + " WHERE "
@@ -362,7 +362,7 @@ public class TriggerAccessor extends DBAccessor {
    * Retrieve an instance of the TriggerAccessor
    * @return the TriggerAccessor
    */
-  public static Accessor getInstance() {
+  public static synchronized Accessor getInstance() {
     // The first call creates the instance. Later calls only check the connection, and the same
     // object is returned after that.
     if(instance == null) {
