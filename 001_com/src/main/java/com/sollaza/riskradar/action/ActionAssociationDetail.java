@@ -329,7 +329,9 @@ public class ActionAssociationDetail extends ActionGeneric
 						// and not unassign responsible users while we're here
 						risk.checkAssociationsTrigger(triggerAssociation.getId(),false);
 					}
-					risk.checkAssociationsTrigger(association.getId(),false);
+					else {
+						risk.checkAssociationsTrigger(association.getId(),false);
+					}
 				}
 				// Runs after both delete and save, and returns before the general return.
 				if (deleteTrigger)
