@@ -41,13 +41,12 @@ public class ActionBanner extends ActionGeneric
 				bannerID = "-1";
 			
 			String secondaryAction = request.getParameter("secondaryActionAttr");
-			// Setting the request attribute does not change the bannerIDAttr parameter parsed
-			// below.
-			if (secondaryAction.equals("newAttr"))
+			if ("newAttr".equals(secondaryAction))
 			{
 				Banner banner = new Banner();
 				session.setAttribute("bannerObjectAttr",banner);
 				request.setAttribute("bannerIDAttr","-1");
+				bannerID = "-1";
 			}
 
 			// the new function sets the attr so don't bother to run the rest
