@@ -108,7 +108,7 @@ public class ActionChangeInitialPassword extends ActionGeneric
 			}
 			String returnPage = "";
 			returnPage = ControllerInit.getInstance().getToAction("actionChangeInitialPassword").getTarget();
-			session.setAttribute("pwdUpdateSuccess","update success");
+			session.setAttribute("pwdUpdateSuccess", saveData ? "update success" : "");
 
 			return returnPage;
 		}
