@@ -78,6 +78,7 @@ public class ActionChangeUserDetail extends ActionGeneric
 				user = (User) session.getAttribute("loggedInUserObjectAttr");
 			if (saveData && !secondaryAction.equals("newAttr") && !secondaryAction.equals("deleteAttr"))
 			{
+				String oldUserName = user.getUserName();
 				//the username is only changed when it was posted
 				if( request.getParameter("usernameAttr") != null) {
 					user.setUserName(request.getParameter("usernameAttr"));
@@ -85,10 +86,10 @@ public class ActionChangeUserDetail extends ActionGeneric
 				user.setEmailAddress(request.getParameter("emailAttr"));
 
 				User userPwd = new User();
-				userPwd.setUserName(user.getUserName());
+				userPwd.setUserName(oldUserName);
 				if (!userPwd.load())
 				{
-				    throw new ServletException(Translator.getText("INVALID_USERNAME") + user.getUserName());	
+				    throw new ServletException(Translator.getText("INVALID_USERNAME") + oldUserName);	
 				}
 				user.setPassword(userPwd.getPassword());
 				user.setEmployeeNumber(request.getParameter("employeeNumberAttr"));
