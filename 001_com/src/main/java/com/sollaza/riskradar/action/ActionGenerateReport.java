@@ -94,104 +94,104 @@ public class ActionGenerateReport extends ActionGeneric
             
             if (phaseID != null && phaseID.length() > 0)
             {
-                filterType = addFilter(filterType, "getAffectedPhaseAsString==\"" + phaseID + "\"");
+                filterType = addFilter(filterType, "getAffectedPhaseAsString==\"" + checkText(phaseID) + "\"");
             }
             
             if (typeID != null && typeID.length() > 0)
             {
-                filterType = addFilter(filterType, "getCategoryAsString==\"" + typeID + "\"");
+                filterType = addFilter(filterType, "getCategoryAsString==\"" + checkText(typeID) + "\"");
             }
   
             if (riskLevel != null && riskLevel.length() > 0)
             {
-                filterType = addFilter(filterType, "getLevel==" + riskLevel);
+                filterType = addFilter(filterType, "getLevel==\"" + riskLevel.replace("\"", "") + "\"");
             }
             
             if (impactHorizon != null && impactHorizon.length() > 0)
             {
-                filterType = addFilter(filterType, "getHorizon==" + impactHorizon);
+                filterType = addFilter(filterType, "getHorizon==\"" + impactHorizon.replace("\"", "") + "\"");
             }
             
             if (exposure != null && exposure.length() > 0)
             {
-                filterType = addFilter(filterType, "getExposureAsString>=\"" + exposure.trim() + "\"");
+                filterType = addFilter(filterType, "getExposureAsString>=\"" + checkText(exposure.trim()) + "\"");
             }
             
             if (priority != null && priority.length() > 0)
             {
-                filterType = addFilter(filterType, "getOrder<=" + priority);
+                filterType = addFilter(filterType, "getOrder<=" + Long.parseLong(priority.trim()));
             }
             
             if (startDate != null && startDate.length() > 0 && endDate != null && endDate.length() > 0)
             {
-                filterType = addFilter(filterType, "((compareDate(getIdentificationDateObject,\"" + startDate + "\")>=0) ");
-                filterType = addFilter(filterType, "(compareDate(getIdentificationDateObject,\"" + endDate + "\")<=0)) ");
+                filterType = addFilter(filterType, "((compareDate(getIdentificationDateObject,\"" + checkText(startDate) + "\")>=0) ");
+                filterType = addFilter(filterType, "(compareDate(getIdentificationDateObject,\"" + checkText(endDate) + "\")<=0)) ");
             }
             
             if (riskID != null && riskID.length() > 0)
             {
-                filterType = addFilter(filterType, "getId==" + riskID);
+                filterType = addFilter(filterType, "getId==" + Long.parseLong(riskID.trim()));
             }  
             
             if (riskOwner != null && riskOwner.length() > 0 && ! riskOwner.equalsIgnoreCase("Yes"))
             {
-                filterType = addFilter(filterType, "getOwnerAsString==\"" + riskOwner + "\"");
+                filterType = addFilter(filterType, "getOwnerAsString==\"" + checkText(riskOwner) + "\"");
             }
             
             if (days2Impact != null && days2Impact.length() > 0)
             {
-                filterType = addFilter(filterType, "getDaysToImpact<=" + days2Impact);
+                filterType = addFilter(filterType, "getDaysToImpact<=" + Long.parseLong(days2Impact.trim()));
             }  
             
             if (riskControl != null && riskControl.length() > 0 && ! riskControl.equalsIgnoreCase("Yes"))
             {
-                filterType = addFilter(filterType, "getControlAsString==\"" + riskControl + "\"");
+                filterType = addFilter(filterType, "getControlAsString==\"" + checkText(riskControl) + "\"");
             } 
 
             if (riskAttentionLevel != null && riskAttentionLevel.length() > 0 && ! riskAttentionLevel.equalsIgnoreCase("Yes"))
             {
-                filterType = addFilter(filterType, "getAttentionLevelAsString==\"" + riskAttentionLevel + "\"");
+                filterType = addFilter(filterType, "getAttentionLevelAsString==\"" + checkText(riskAttentionLevel) + "\"");
             }
             
             if (riskStatus != null && riskStatus.length() > 0 && ! riskStatus.equalsIgnoreCase("Yes"))
             {
-                filterType = addFilter(filterType, "getStatusAsString==\"" + riskStatus + "\"");
+                filterType = addFilter(filterType, "getStatusAsString==\"" + checkText(riskStatus) + "\"");
             }
 	           
 	    if (pgmArea != null && pgmArea.length() > 0 && ! pgmArea.equalsIgnoreCase("Yes"))
             {
-                filterType = addFilter(filterType, "getProgramAreasUpper==\"" + pgmArea.trim().toUpperCase() + "\"");
+                filterType = addFilter(filterType, "getProgramAreasUpper==\"" + checkText(pgmArea.trim().toUpperCase()) + "\"");
             }
 	    
     	   if(functlArea != null && functlArea.length() >0 && !functlArea.equalsIgnoreCase("Yes"))
     	   {
-    	   	filterType = addFilter(filterType, "getFunctionalAreaUpper==\"" + functlArea.trim().toUpperCase() + "\"");
+    	   	filterType = addFilter(filterType, "getFunctionalAreaUpper==\"" + checkText(functlArea.trim().toUpperCase()) + "\"");
     	   }
 	    if (isCritPath != null && isCritPath.length() > 0)
             {
-                filterType = addFilter(filterType, "getCriticalPathAsString==" + isCritPath + "");
+                filterType = addFilter(filterType, "getCriticalPathAsString==\"" + isCritPath.replace("\"", "") + "\"");
             }
 	   
             if (secClassification != null && secClassification.length() > 0 && ! secClassification.equalsIgnoreCase("Yes"))
             {
-                filterType = addFilter(filterType, "getSecurityClassificationAsString==\"" + secClassification + "\"");
+                filterType = addFilter(filterType, "getSecurityClassificationAsString==\"" + checkText(secClassification) + "\"");
              }
               
              if (riskSource != null && riskSource.length() > 0 && ! riskSource.equalsIgnoreCase("Yes"))
             {
-                filterType = addFilter(filterType, "getSourceAsString==\"" + riskSource + "\"");
+                filterType = addFilter(filterType, "getSourceAsString==\"" + checkText(riskSource) + "\"");
             }
 
             if (milestone != null && milestone.length() > 0)
             {
-                filterType = addFilter(filterType, "getMilestoneAffected.getName==\"" + milestone + "\"");
+                filterType = addFilter(filterType, "getMilestoneAffected.getName==\"" + checkText(milestone) + "\"");
             }
 
             if (request.getParameter("reportFilterTypeAttr").equalsIgnoreCase("filterByProject"))
            {
-                if (projectID != null && projectID.length() > 0)
+                if (projectID != null && projectID.length() > 0 && ! projectID.equals("-1"))
                 {
-                    filterType = addFilter(filterType, "getProjectID==" + projectID);
+                    filterType = addFilter(filterType, "getProjectID==" + Long.parseLong(projectID.trim()));
                 }
                 else
                 {
@@ -201,14 +201,14 @@ public class ActionGenerateReport extends ActionGeneric
             
             if (lastUpdateDateFrom != null && lastUpdateDateFrom.length() > 0 && lastUpdateDateTo != null && lastUpdateDateTo.length() > 0)
             {
-                filterType = addFilter(filterType, "((compareDate(getLastUpdatedObject,\"" + lastUpdateDateFrom + "\")>=0) ");
-                filterType = addFilter(filterType, "(compareDate(getLastUpdatedObject,\"" + lastUpdateDateTo + "\")<=0)) ");
+                filterType = addFilter(filterType, "((compareDate(getLastUpdatedObject,\"" + checkText(lastUpdateDateFrom) + "\")>=0) ");
+                filterType = addFilter(filterType, "(compareDate(getLastUpdatedObject,\"" + checkText(lastUpdateDateTo) + "\")<=0)) ");
             }
             
             if (nextUpdateDateFrom != null && nextUpdateDateFrom.length() > 0 && nextUpdateDateTo != null && nextUpdateDateTo.length() > 0)
             {
-                filterType = addFilter(filterType, "((compareDate(getNextUpdateObject,\"" + nextUpdateDateFrom + "\")>=0) ");
-                filterType = addFilter(filterType, "(compareDate(getNextUpdateObject,\"" + nextUpdateDateTo + "\")<=0)) ");
+                filterType = addFilter(filterType, "((compareDate(getNextUpdateObject,\"" + checkText(nextUpdateDateFrom) + "\")>=0) ");
+                filterType = addFilter(filterType, "(compareDate(getNextUpdateObject,\"" + checkText(nextUpdateDateTo) + "\")<=0)) ");
             }
             
             if (filterType == null)
@@ -258,6 +258,15 @@ public class ActionGenerateReport extends ActionGeneric
         {
             return intialString + " && " + newFilter;
         }
+    }
+
+    private String checkText(String value)
+    {
+        if (value.indexOf('"') >= 0)
+        {
+            throw new IllegalArgumentException("Invalid filter value");
+        }
+        return value;
     }
 
     public String postprocess(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
