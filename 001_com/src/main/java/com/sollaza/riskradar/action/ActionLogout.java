@@ -47,7 +47,19 @@ public class ActionLogout extends ActionGeneric
         }
         catch (Throwable ex)
         {
-            //swallow any exception and go on to the target
+            //swallow any exception, end the session and go on to the target
+            HttpSession session = request.getSession (false);
+            if (session != null)
+            {
+                try
+                {
+                    session.invalidate ();
+                }
+                catch (IllegalStateException ise)
+                {
+                    //already invalidated
+                }
+            }
             return (this.target);
         }
     }
