@@ -60,7 +60,7 @@ public class ActionMitigationStepDetail extends ActionGeneric
                 request.setAttribute ("mitigationStepIDAttr", "-1");
             }
             
-            if (Integer.parseInt (mitigationStepID.trim ()) == -1) //unsaved step
+            if (secondaryAction.equals ("newAttr") || Integer.parseInt (mitigationStepID.trim ()) == -1) //unsaved step
                 return (target);
             MitigationStep mitigationStep = risk.getMitigationSet ().getMitigationStepById (mitigationStepID);
             session.setAttribute ("mitigationStepObjectAttr", mitigationStep);
@@ -150,6 +150,7 @@ public class ActionMitigationStepDetail extends ActionGeneric
                         throw (new actionException (Translator.getText ("UNABLE_TO_SAVE_MITIGATION_STEP") + mitigationStep.getTitle ()));
                     if (newRecord)
                         risk.getMitigationSet ().addMitigationStep (mitigationStep);
+                    MitigationStep savedStep = mitigationStep;
                     
                     if (secondaryAction.equals ("newAttr"))
                     {
@@ -170,7 +171,7 @@ public class ActionMitigationStepDetail extends ActionGeneric
                     {
                         risk.createAudit (loggedInUser.getUserName ());
                     }
-                    risk.checkMitiStepsIDTrigger (mitigationStep.getId (), false);
+                    risk.checkMitiStepsIDTrigger (savedStep.getId (), false);
                     if (completedSteps > 0)
                     { 
                         risk.checkMitiStepsIDTrigger ((completedSteps - 1), true);
