@@ -5,6 +5,7 @@ import com.sollaza.riskradar.beans.MitigationStep;
 import com.sollaza.riskradar.beans.Project;
 import com.sollaza.riskradar.beans.Risk;
 import com.sollaza.riskradar.beans.User;
+import com.sollaza.riskradar.util.Translator;
 import com.sollaza.riskradar.util.Util;
 
 import java.util.Iterator;
@@ -98,7 +99,8 @@ public class ActionMitigationStepList extends ActionListScreen
                     if (order != null)
                     {
                         mitigationStep.setOrder (order);
-                        mitigationStep.save (false, loggedInUser.getUserName ());
+                        if (!mitigationStep.save (false, loggedInUser.getUserName ()))
+                            throw new ServletException (Translator.getText ("UNABLE_TO_SAVE_MITIGATION_STEP") + mitigationStep.getTitle ());
                     }
                 }
             }
