@@ -39,6 +39,10 @@ public class ActionPKILogin extends ActionGeneric {
 
             String uName = "";
             uName = readPKICertificate(request);
+            HttpSession oldSession = request.getSession(false);
+            if (oldSession != null) {
+                oldSession.invalidate();
+            }
             HttpSession session = request.getSession(true);
 
             //populate & validate the username
