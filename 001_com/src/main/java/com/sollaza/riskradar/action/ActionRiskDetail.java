@@ -384,7 +384,7 @@ public class ActionRiskDetail extends ActionGeneric
 
                         request.setAttribute("riskIDAttr", risk.getId()+"");
                     }
-                    else if(request.getParameter("riskStatusAttr").trim().equalsIgnoreCase("Retired"))
+                    else if(request.getParameter("riskStatusAttr").trim().equalsIgnoreCase(Translator.getText("RETIRED_STATUS")))
                     {
                         Util.newRiskEmail(risk, Translator.getText("NEW_RISK_EMAIL_MESSAGE"));
                     }
