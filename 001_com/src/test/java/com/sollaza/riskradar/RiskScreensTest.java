@@ -191,8 +191,11 @@ public class RiskScreensTest {
 		// rejecting the retirement of a risk that was active gives it back its former status
 		id = createRisk(T + "rules retired");
 		submit(open("actionPendingRiskList"), 0, "riskStateAttr" + id, "1");
+		// a status change of an accepted risk doesn't count it as active again
+		String active = WebHarness.query("select numActiveRisks from project where projectID = 1");
 		submit(open("actionRiskList"), 0, "riskStatusAttr" + id, "Retired");
 		assertEquals("1|1\n", WebHarness.query("select state, riskStatus from risk where riskID = ?", id));
+		assertEquals(active, WebHarness.query("select numActiveRisks from project where projectID = 1"));
 		submit(open("actionRetiredRiskList"), 0, "riskStateAttr" + id, "2");
 		assertEquals("1|0\n", WebHarness.query("select state, riskStatus from risk where riskID = ?", id));
 		assertTrue(open("actionRiskList").contains(T + "rules retired"));

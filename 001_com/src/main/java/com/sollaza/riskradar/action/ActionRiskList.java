@@ -112,8 +112,8 @@ public class ActionRiskList extends ActionListScreen
 			User loggedInUser = ((User) session.getAttribute("loggedInUserObjectAttr"));
 			Project project = ((Project)session.getAttribute("currentProjectObjectAttr"));
 			
-			// Both flags are declared outside the loop, so a value set for one risk carries over
-			// to the next changed risk unless a branch assigns it.
+			// Both flags are declared outside the loop and are cleared for each risk before its
+			// branches assign them.
 			boolean increaseNumAssociations = false;
 			boolean sendAssociationEmail = false;
 			if(saveData)
@@ -122,6 +122,8 @@ public class ActionRiskList extends ActionListScreen
 				while(i.hasNext())
 				{
 					Risk risk = (Risk) i.next();
+					increaseNumAssociations = false;
+					sendAssociationEmail = false;
 					String newStatus = req.getParameter("riskStatusAttr" + risk.getId());
 					int newState = 0;
 					// Risks with no posted state are skipped. A non-numeric state throws and ends
@@ -193,6 +195,7 @@ public class ActionRiskList extends ActionListScreen
 							{
 								if(newState == 1) //accepting it
 								{
+									boolean wasAccepted = risk.getState() == 1;
 									risk.setStatus(loggedInUser.getUserName(), newStatus);
 									// A status that reads as rejected overrides the acceptance:
 									// the risk becomes state 2 with the project's rejected status.
@@ -205,16 +208,19 @@ public class ActionRiskList extends ActionListScreen
 									else
 									{
 										risk.setState(loggedInUser.getUserName(), newState);
-										increaseNumAssociations = true;
-										sendAssociationEmail = true;
-										project.updateActiveRiskCount(1);
-										if(risk.getAuditTrail().size() < 2) //this risk was just created
+										if(!wasAccepted)
 										{
-											Util.newRiskEmail(risk, Translator.getText("ACCEPT_NEW_RISK_EMAIL_MESSAGE"));
-										}
-										else
-										{
-											Util.newRiskEmail(risk, Translator.getText("ACCEPT_NEW_RISK_EMAIL_MESSAGE"));
+											increaseNumAssociations = true;
+											sendAssociationEmail = true;
+											project.updateActiveRiskCount(1);
+											if(risk.getAuditTrail().size() < 2) //this risk was just created
+											{
+												Util.newRiskEmail(risk, Translator.getText("ACCEPT_NEW_RISK_EMAIL_MESSAGE"));
+											}
+											else
+											{
+												Util.newRiskEmail(risk, Translator.getText("ACCEPT_NEW_RISK_EMAIL_MESSAGE"));
+											}
 										}
 									}
 								}
