@@ -571,6 +571,10 @@ public class Association extends Persistent implements Sequential {
 
         TreeMap riskSelectionMap = new TreeMap();
 
+        if (allUserProjects == null) {
+            return riskSelectionMap;
+        }
+
         Iterator i = riskSelectionBoxList.iterator();
 
         while (i.hasNext()) {
