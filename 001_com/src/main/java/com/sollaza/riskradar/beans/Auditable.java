@@ -33,6 +33,7 @@ public abstract class Auditable extends Persistent {
 
     public boolean saveAuditData(AuditAccessor aa) {
         AuditRecord ar = null;
+        boolean saved = true;
         Enumeration elements = auditTrail.elements();
 
         while (elements.hasMoreElements()) {
@@ -42,10 +43,11 @@ public abstract class Auditable extends Persistent {
                 aa.createAuditRecord(ar);
             } catch (Exception e) {
                 Util.handleException(e);
+                saved = false;
             }
         }
 
-        return true;
+        return saved;
     }
 
     public void setAuditTrail(Vector v) {
