@@ -148,7 +148,7 @@ public class MitigationSet extends Persistent {
     }
     
     public void removeRisk(MitigationStep mitigationStep) {
-        mitigationSteps.remove(mitigationStep);
+        mitigationSteps.remove(mitigationStep.getId()+"");
     }
     
     public void setAffectedPhase(String affectedPhase){
@@ -395,8 +395,8 @@ public class MitigationSet extends Persistent {
   
     public void setXAxisFactors(Hashtable xAxisFactors) {
         // The old table is emptied before the swap, so anyone still holding it sees it empty.
-        // Passing in the table already held also leaves it empty.
-        this.xAxisFactors.clear();
+        // Passing in the table already held keeps it as it is.
+        if (this.xAxisFactors != xAxisFactors) this.xAxisFactors.clear();
         this.xAxisFactors = xAxisFactors;
         isDirty = true;
     }    
@@ -407,7 +407,7 @@ public class MitigationSet extends Persistent {
     
     public void setYAxisFactors(Hashtable yAxisFactors) {
         // The same clearing applies to the y-axis table.
-        this.yAxisFactors.clear();
+        if (this.yAxisFactors != yAxisFactors) this.yAxisFactors.clear();
         this.yAxisFactors = yAxisFactors;
         isDirty = true;
     }    
