@@ -814,19 +814,19 @@ public class MitigationStep extends Persistent implements Sequential {
       // E = 0.9
       ///////////////////////////////////////
       if (probability.toUpperCase().charAt(0) == 'A') {
-        this.setProbability(new BigDecimal(0.1));
+        this.setProbability(new BigDecimal("0.1"));
       }
       else if (probability.toUpperCase().charAt(0) == 'B') {
-        this.setProbability(new BigDecimal(0.3));
+        this.setProbability(new BigDecimal("0.3"));
       }
       else if (probability.toUpperCase().charAt(0) == 'C') {
-        this.setProbability(new BigDecimal(0.5));
+        this.setProbability(new BigDecimal("0.5"));
       }
       else if (probability.toUpperCase().charAt(0) == 'D') {
-        this.setProbability(new BigDecimal(0.7));
+        this.setProbability(new BigDecimal("0.7"));
       }
       else if (probability.toUpperCase().charAt(0) == 'E') {
-        this.setProbability(new BigDecimal(0.9));
+        this.setProbability(new BigDecimal("0.9"));
       }
       else {
         // Any first character outside A to E sets the probability to zero rather than leaving it
@@ -1481,9 +1481,9 @@ public class MitigationStep extends Persistent implements Sequential {
   }
 
   public void setXAxisFactors(Hashtable xAxisFactors) {
-    // Empties the previous table before the passed table replaces it, so anyone still holding the
-    // old table sees it emptied. The new table is stored as given.
-    this.xAxisFactors.clear();
+    // Empties the previous table, unless it is the passed table, before the passed table replaces
+    // it, so anyone still holding the old table sees it emptied. The new table is stored as given.
+    if (this.xAxisFactors != xAxisFactors) this.xAxisFactors.clear();
     this.xAxisFactors = xAxisFactors;
     this.isDirty = true;
   }
@@ -1493,9 +1493,9 @@ public class MitigationStep extends Persistent implements Sequential {
   }
 
   public void setYAxisFactors(Hashtable yAxisFactors) {
-    // Empties the previous table before the passed table replaces it, so anyone still holding the
-    // old table sees it emptied. The new table is stored as given.
-    this.yAxisFactors.clear();
+    // Empties the previous table, unless it is the passed table, before the passed table replaces
+    // it, so anyone still holding the old table sees it emptied. The new table is stored as given.
+    if (this.yAxisFactors != yAxisFactors) this.yAxisFactors.clear();
     this.yAxisFactors = yAxisFactors;
     this.isDirty = true;
   }
