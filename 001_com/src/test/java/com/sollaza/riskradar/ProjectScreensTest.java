@@ -65,8 +65,8 @@ public class ProjectScreensTest {
 			page = saveProject(browser, "actionAdminProjectDetail", "-1", "PST-Detail", "01/15/2025");
 			String id = WebHarness.query("select projectID from project where name = 'PST-Detail'").trim();
 			assertTrue(page, page.contains("Project id " + id + ", parent 1"));
-			assertEquals("Title PST-Detail|2025-01-15|1\n",
-					WebHarness.query("select title, startDate, parentProjectID from project where projectID = " + id));
+			assertEquals("Title PST-Detail|2025-01-15|1|Impact|Probability\n", WebHarness.query("select title, startDate,"
+					+ " parentProjectID, xAxisName, yAxisName from project where projectID = " + id));
 			assertEquals("PST kickoff\n", WebHarness.query("select name from milestone where projectID = " + id));
 			assertEquals("2\n", WebHarness.query("select accessLevelID from userproject u join users s on s.userID = u.userID"
 					+ " where s.userName = 'pst_ent1' and projectID = " + id));

@@ -133,7 +133,7 @@ public class Project extends Persistent {
 	private BigDecimal yAxisValue4Factor = Util.DEFAULT_YAXIS_FACTOR4_VALUE;
 	private BigDecimal yAxisValue5Factor = Util.DEFAULT_YAXIS_FACTOR5_VALUE;
 
-	private String xAxisName = Translator.getText("DEFAULT_YAXIS_NAME");
+	private String xAxisName = Translator.getText("DEFAULT_XAXIS_NAME");
 	private String xAxisValue1Label = Translator.getText("DEFAULT_XAXIS_VALUE1_LABEL");
 	private String xAxisValue2Label = Translator.getText("DEFAULT_XAXIS_VALUE2_LABEL");
 	private String xAxisValue3Label = Translator.getText("DEFAULT_XAXIS_VALUE3_LABEL");
@@ -171,14 +171,14 @@ public class Project extends Persistent {
 	private Hashtable yAxisFactors = new Hashtable();
 
 	/**
-	 * Both flags are static, so every Project and every cube call shares them. Each cube method
-	 * clears them before its loop, and equalProbabilities sets them.
+	 * Both flags belong to this project and are shared by its cube calls, which hold its lock. Each
+	 * cube method clears them before its loop, and equalProbabilities sets them.
 	 */
-	private static boolean checked = false; // flag to indicate whether the
+	private transient boolean checked = false; // flag to indicate whether the
 											// equality check for the probability
 											// factors has been accomplished and
 											// saved
-	private static boolean equal = false; // whether the probability factors
+	private transient boolean equal = false; // whether the probability factors
 											// match those of this project
 
 	private int projectLevel = 1; // default level is Top of Tree
@@ -409,7 +409,7 @@ public class Project extends Persistent {
 	 * FARIMPACT keep only risks on the matching translated horizon; ALL or any other value keeps
 	 * every risk.
 	 */
-	public Vector[][] getFilteredRiskCube(boolean useRollup,
+	public synchronized Vector[][] getFilteredRiskCube(boolean useRollup,
 			String AttentionLevel, String sAttentionLevelInclusive,
 			String sFilterType) {
 		Vector[][] riskCube = new Vector[getCubeSize()][getCubeSize()];
@@ -579,7 +579,7 @@ public class Project extends Persistent {
 	 * Same project checks as getFilteredRiskCube, with no attention or horizon filter. Cells come
 	 * from the risk's stored RS values instead of this project's axes.
 	 */
-	public Vector[][] getTotalRiskCube(boolean useRollup) {
+	public synchronized Vector[][] getTotalRiskCube(boolean useRollup) {
 		Vector[][] riskCube = new Vector[getCubeSize()][getCubeSize()];
 		ArrayList risks;
 
@@ -663,7 +663,7 @@ public class Project extends Persistent {
 	 * Only risks whose horizon equals the translated PAST_HORIZON text. Otherwise the same as
 	 * getFilteredRiskCube without attention filtering.
 	 */
-	public Vector[][] getPastImpactDateRiskCube(boolean useRollup) {
+	public synchronized Vector[][] getPastImpactDateRiskCube(boolean useRollup) {
 		Vector[][] riskCube = new Vector[getCubeSize()][getCubeSize()];
 		ArrayList risks;
 
@@ -752,7 +752,7 @@ public class Project extends Persistent {
 	 * Only risks whose horizon equals the translated NEAR_HORIZON text. Otherwise the same as
 	 * getFilteredRiskCube without attention filtering.
 	 */
-	public Vector[][] getNearImpactDateRiskCube(boolean useRollup) {
+	public synchronized Vector[][] getNearImpactDateRiskCube(boolean useRollup) {
 		Vector[][] riskCube = new Vector[getCubeSize()][getCubeSize()];
 		ArrayList risks;
 
@@ -841,7 +841,7 @@ public class Project extends Persistent {
 	 * Only risks whose horizon equals the translated MID_HORIZON text. Otherwise the same as
 	 * getFilteredRiskCube without attention filtering.
 	 */
-	public Vector[][] getMidImpactDateRiskCube(boolean useRollup) {
+	public synchronized Vector[][] getMidImpactDateRiskCube(boolean useRollup) {
 		Vector[][] riskCube = new Vector[getCubeSize()][getCubeSize()];
 		ArrayList risks;
 
@@ -930,7 +930,7 @@ public class Project extends Persistent {
 	 * Only risks whose horizon equals the translated FAR_HORIZON text. Otherwise the same as
 	 * getFilteredRiskCube without attention filtering.
 	 */
-	public Vector[][] getFarImpactDateRiskCube(boolean useRollup) {
+	public synchronized Vector[][] getFarImpactDateRiskCube(boolean useRollup) {
 		Vector[][] riskCube = new Vector[getCubeSize()][getCubeSize()];
 		ArrayList risks;
 
@@ -2578,6 +2578,7 @@ public class Project extends Persistent {
 			if (createIfDoesNotExist) {
 				milestone = new Milestone();
 				milestone.setName(milestoneValue);
+				milestone.setProjectID(id);
 
 				logIt(Translator.getText("CREATING_NEW_MILESTONE")
 						+ milestoneValue);
@@ -3001,7 +3002,7 @@ public class Project extends Persistent {
 			ArrayList sortedRisks;
 
 			if (useRollup)
-				sortedRisks = getRolledUpRisks();
+				sortedRisks = getRolledUpRetiredRisksAsArrayList();
 			else
 				sortedRisks = getRetiredRisksAsArrayList();
 
@@ -3450,9 +3451,6 @@ public class Project extends Persistent {
 			return false;
 		}
 
-		if (!e.hasMoreElements())
-			return true;
-
 		for (Iterator i = getRisks().values().iterator(); i.hasNext();) {
 			Risk risk = (Risk) i.next();
 			risk.setProjectRef(this);
@@ -3571,7 +3569,7 @@ public class Project extends Persistent {
 	 * The old table is cleared before it is replaced, so anyone still holding it sees it empty.
 	 */
 	public void setXAxisFactors(Hashtable xAxisFactors) {
-		this.xAxisFactors.clear();
+		if (this.xAxisFactors != xAxisFactors) this.xAxisFactors.clear();
 		this.xAxisFactors = xAxisFactors;
 		isDirty = true;
 	}
@@ -3584,7 +3582,7 @@ public class Project extends Persistent {
 	 * The old table is cleared before it is replaced, so anyone still holding it sees it empty.
 	 */
 	public void setYAxisFactors(Hashtable yAxisFactors) {
-		this.yAxisFactors.clear();
+		if (this.yAxisFactors != yAxisFactors) this.yAxisFactors.clear();
 		this.yAxisFactors = yAxisFactors;
 		isDirty = true;
 	}
@@ -3600,7 +3598,7 @@ public class Project extends Persistent {
 	 * sets equal. Only this project's size is read; the callers have already required both sizes
 	 * to match.
 	 */
-	public void equalProbabilities(Project subProject) {
+	public synchronized void equalProbabilities(Project subProject) {
 		if (getYAxisValue1Factor().equals(subProject.getYAxisValue1Factor())
 				&& getYAxisValue2Factor().equals(
 						subProject.getYAxisValue2Factor())
