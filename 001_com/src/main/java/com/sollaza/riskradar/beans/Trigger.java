@@ -736,7 +736,17 @@ public class Trigger extends Persistent
 
   public String getTriggerFieldAsString()
   {
-    // Column 0 holds the translated label. triggerField must index a row of TRIGGER_FIELD.
+    // The two date fields have no row in TRIGGER_FIELD, so their labels are translated directly.
+    if(triggerField == ASSOCIATION_RESOLVED_DATE)
+    {
+      return(Translator.getText("ASSOCIATION_RESOLVED_DATE"));
+    }
+    if(triggerField == MITIGATION_COMPLETED_DATE)
+    {
+      return(Translator.getText("MITIGATION_COMPLETED_DATE"));
+    }
+
+    // Column 0 holds the translated label. Any other triggerField must index a row of TRIGGER_FIELD.
     return(Trigger.TRIGGER_FIELD [triggerField][0]);
   }
 
