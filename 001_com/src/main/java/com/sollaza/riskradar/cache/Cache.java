@@ -137,7 +137,7 @@ public class Cache extends Thread implements ICache {
 				messageBuffer.append ("Discarding Expired Entry : ").append(key).append ("\n");
 				entryIt.remove(); // Iterator Implements Remove
 				this.cacheQ.remove (key);
-				this.accessedObjectQ.remove (key);
+				while (this.accessedObjectQ.remove (key));
 			}
 		}
 	}
@@ -181,6 +181,8 @@ public class Cache extends Thread implements ICache {
 	public synchronized Object remove (Object key) {
 		this.log ("Removing userId from Cache : " + key);
 		Object cacheEntry = this.cacheMap.remove (key);
+		this.cacheQ.remove (key);
+		while (this.accessedObjectQ.remove (key));
 		if (cacheEntry == null) return null;
 		
 		return ((CacheEntry) cacheEntry).getCachedObject();
@@ -211,7 +213,7 @@ public class Cache extends Thread implements ICache {
 	 * The new list does not follow later cache changes. Its elements are the entry wrappers, not
 	 * the cached objects.
 	 */
-	public List getAll () {
+	public synchronized List getAll () {
 		List list = new ArrayList ();
 		Iterator it = this.cacheMap.values().iterator();
 		while (it.hasNext())
