@@ -61,8 +61,6 @@ public class ConnectionPool implements ConnectionPoolImpl
      */
     private static final String POOL_SEPERATOR = ":";
     private static RRELogging logger = RRELogging.getLogger(ConnectionPool.class.getName());
-	private static DateFormat df = SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT,
-	        DateFormat.LONG);    
     public static String url = "DRIVER_CLASS";
     
     private static String user ="";
@@ -178,10 +176,10 @@ public class ConnectionPool implements ConnectionPoolImpl
      */
     public static void destroyConnectionPool( String alias) throws ProxoolException
     {
-        // A null alias resolves to this class's own POOL_ALIAS, which hides the interface constant
-        // of the same name.
+        // A null alias resolves to the alias configured under this class's own POOL_ALIAS key,
+        // which hides the interface constant of the same name.
         if(alias == null) {
-            alias = POOL_ALIAS;
+            alias = cpProps.getProperty(POOL_ALIAS, POOL_ALIAS_NAME);
         }
         String connectionAlias = POOL_CONNECTION_POOLER +alias;
         ProxoolFacade.removeConnectionPool(alias);
@@ -235,7 +233,7 @@ public class ConnectionPool implements ConnectionPoolImpl
         while(i.hasNext()) {
             String sqlStatement = (String) i.next();
             try { 
-                connection.prepareStatement(sqlStatement);
+                connection.prepareStatement(sqlStatement).close();
             } catch (SQLException e) {
                 isOK=false;
                 logger.info("SQL Exception on creating prepared statement ("+sqlStatement+") for connection "+e.getMessage());
@@ -352,8 +350,13 @@ public class ConnectionPool implements ConnectionPoolImpl
             {
                 Map.Entry<String, PreparedStatement> mss = i.next();
                 try {
-                    con.prepareStatement(mss.getKey());
+                    con.prepareStatement(mss.getKey()).close();
                 } catch (SQLException e) {
+                    try {
+                        con.close();
+                    } catch (SQLException e2) {
+                        logger.error("Problem closing connection "+e2.getMessage(), e2);
+                    }
                     con = null;
                     e.printStackTrace();
                     break;
@@ -406,6 +409,7 @@ public class ConnectionPool implements ConnectionPoolImpl
     private static void getPoolConnectorInformation(String alias)
     {
 	    SnapshotIF ss = null;
+	    DateFormat df = SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.LONG);
 	    try
 	    {
 	        // Passing true asks for per-connection detail, which getConnectionInfos below depends
@@ -428,7 +432,7 @@ public class ConnectionPool implements ConnectionPoolImpl
 		            ci = connectionInfos[i];
 		            logger.info("          Id:("+ci.getId()+")"+
 		            				" Status:("+ci.getStatus()+")"+
-		            				" Connection.Age:"+Math.floor((ci.getAge() * 0.0001 * 0.60))+"s"+Math.floor((Math.floor((ci.getAge() * 0.0001 * 0.6)) - (ci.getAge() * 0.0001 * 0.6))*0.001)+"ms"+
+		            				" Connection.Age:"+(ci.getAge() / 1000)+"s"+(ci.getAge() % 1000)+"ms"+
 		            				" Last.Used:"+ df.format(Long.valueOf(ci.getTimeLastStartActive()))+
 		            				" Sql.Call.Counts:("+ci.getSqlCalls().length+")"+
 		            				" Started.Date:" + df.format(ci.getBirthDate()) + 
@@ -537,10 +541,9 @@ public class ConnectionPool implements ConnectionPoolImpl
 	        }
 	        // Replace a ${key} placeholder with the matching value from fromProperty
 	        String delimiterMatches=".*(\\$\\{\\S*\\}).*";
-	        String delimiterSplit="\".*(\\$\\{\\S*\\}).*\"";
 	        
 	        if(value.matches(delimiterMatches)) {
-	            String[] subKey = value.split(delimiterSplit); //${} chars to handle
+	            String[] subKey = { value.replaceAll(delimiterMatches, "$1") }; //${} chars to handle
 	            if(key.toUpperCase().endsWith("house-keeping-test-sql")){
 	                
 	            }
