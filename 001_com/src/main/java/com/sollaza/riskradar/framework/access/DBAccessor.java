@@ -36,6 +36,8 @@ import java.util.Properties;
 import java.util.Vector;
 
 import javax.servlet.ServletContext;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 
 import liquibase.Liquibase;
 import liquibase.database.jvm.JdbcConnection;
@@ -234,7 +236,7 @@ public abstract class DBAccessor extends Accessor
 
       Connection con = getConnection();
       PreparedStatement ps = m_statement.reusePreparedStatement(con);
-      ArrayList numberUpdated = null;
+      ArrayList numberUpdated = new ArrayList();
 
       ps.close();
       con.close();
@@ -279,7 +281,7 @@ public abstract class DBAccessor extends Accessor
       {
          // This branch handles the Integer update count returned when the statement has neither a
          // result set nor a key set.
-         num = Integer.parseInt(o.toString());
+         if (o != null) num = Integer.parseInt(o.toString());
       }
       return num;
    }
@@ -417,11 +419,18 @@ public abstract class DBAccessor extends Accessor
       int numberUpdated = 0;
 
       ResultSet rs = executeInsertReal(ps);
+      CachedRowSet keys = null;
+      if (rs != null)
+      {
+         keys = RowSetProvider.newFactory().createCachedRowSet();
+         keys.populate(rs);
+         rs.close();
+      }
 
       ps.close();
       con.close();
 
-      return rs;
+      return keys;
 
    }
 
@@ -677,6 +686,13 @@ public abstract class DBAccessor extends Accessor
                // The probe is rolled back before closing, so the check leaves no open transaction
                // behind.
                conn.rollback();
+            }
+            catch (SQLException se)
+            { /* ignore */
+            }
+            try
+            {
+               statement.close();
                conn.close();
             }
             catch (SQLException se)
@@ -782,11 +798,11 @@ public abstract class DBAccessor extends Accessor
       if (dbcontexts != null)
       {
          liquibaseContexts = dbcontexts;
-         // The context name picks the changelog, so "create" gives
-         // "com/sollaza/riskradar/dbchangelog/db.createlog-controller.xml". The same trimmed name is
-         // also passed as the Liquibase context.
-         changelog = "com/sollaza/riskradar/dbchangelog/db." + liquibaseContexts.trim() + "log-controller.xml";
       }
+      // The context name picks the changelog, so "create" gives
+      // "com/sollaza/riskradar/dbchangelog/db.createlog-controller.xml". The same trimmed name is
+      // also passed as the Liquibase context.
+      changelog = "com/sollaza/riskradar/dbchangelog/db." + liquibaseContexts.trim() + "log-controller.xml";
       Liquibase liquibase = null;
       try
       {
@@ -845,6 +861,8 @@ public abstract class DBAccessor extends Accessor
 
       JdbcConnection jdbcConn = new JdbcConnection(conn);
 
+      try
+      {
       // Since && binds tighter than ||, this reads as (RESET requested and ADMIN_RESET option set
       // to RESET) or INITIALIZE. INITIALIZE resets the admin account regardless of the option.
       if (type.equalsIgnoreCase("RESET")
@@ -917,6 +935,9 @@ public abstract class DBAccessor extends Accessor
          ProjectAccessor.updateByProjectID(project);
       }
 
+      }
+      finally
+      {
       if (jdbcConn != null)
       {
          jdbcConn.close();
@@ -930,6 +951,7 @@ public abstract class DBAccessor extends Accessor
          catch (SQLException se)
          { /* ignore */
          }
+      }
       }
 
       return true;
@@ -1073,7 +1095,7 @@ public abstract class DBAccessor extends Accessor
             logIt("DBAccessor Loading properties from DB.properties");
             in = thisClass.getResourceAsStream("DB.properties");
          }
-         else
+         if (in == null)
          {
             if (in == null)
             {
@@ -1199,7 +1221,14 @@ public abstract class DBAccessor extends Accessor
       Vector rows = new Vector();
       PreparedStatement query = connection.prepareStatement(sqlStatement);
 
-      rows = retrieveData(query, "table", true);
+      try
+      {
+         rows = retrieveData(query, "table", true);
+      }
+      finally
+      {
+         query.close();
+      }
 
       return rows;
    }
@@ -1321,7 +1350,7 @@ public abstract class DBAccessor extends Accessor
       try
       {
          if (debug)
-            Util.logIt("Check connection for instance" + connection.getClass().getName() + " Time="
+            Util.logIt("Check connection for instance" + (connection == null ? "null" : connection.getClass().getName()) + " Time="
                   + System.currentTimeMillis());
          if (connection != null && !connection.isClosed())
          {
@@ -1334,7 +1363,7 @@ public abstract class DBAccessor extends Accessor
          }
          else
          {
-            connection.close();
+            if (connection != null) connection.close();
             connection = m_instance.getConnection();
             m_instance.initialize();
 
