@@ -23,8 +23,9 @@ public EmailLogger(String anSmtpHostName, String aFrom, String aTo, String aSubj
 	setSubject(aSubject);
 }
 protected boolean doLog(LogEntry aLogEntry) {
+	SmtpClient smtp = null;
 	try {
-		SmtpClient smtp = new SmtpClient(getSmtpHostName());
+		smtp = new SmtpClient(getSmtpHostName());
 		smtp.from(getFrom());
 		smtp.to(getTo());
 		PrintStream message = smtp.startMessage();
@@ -49,6 +50,13 @@ protected boolean doLog(LogEntry aLogEntry) {
 		return true;
 	} catch (IOException ex) {
 		return false;
+	} finally {
+		if (smtp != null) {
+			try {
+				smtp.closeServer();
+			} catch (IOException closeEx) {
+			}
+		}
 	}
 }
 public String getFrom() {
