@@ -29,6 +29,7 @@ private FileWriter getFileWriter() throws IOException {
    } catch (FileNotFoundException ex) {
       // create the missing log directory and retry
       File aFile = new File(getFileName()).getParentFile();
+      if (aFile == null) throw ex;
       aFile.mkdirs();
       return createFileWriter();
    }
