@@ -52,7 +52,9 @@ public void run() {
 		} catch (InterruptedException ex) {
 		}
 	} while (shouldContinue() && (!(transfer())));
-	setThread(null);
+	if (getThread() == Thread.currentThread()) {
+		setThread(null);
+	}
 }
 private void setIntervalSeconds(int newIntervalSeconds) {
 	intervalSeconds = newIntervalSeconds;
@@ -81,6 +83,10 @@ public void stop() {
 	}
 }
 private synchronized boolean transfer() {
-	return getMemLogger().transferTo(getLogger());
+	boolean transferred = getMemLogger().transferTo(getLogger());
+	if (transferred) {
+		setThread(null);
+	}
+	return transferred;
 }
 }
