@@ -31,6 +31,7 @@ public static class Listener implements Runnable {
 		try {
 			socket = new ServerSocket(port);
 		} catch (IOException ex) {
+			throw new IllegalStateException("Unable to listen on port " + port, ex);
 		}
 		logSocketReaderReceiver = aReceiver;
 		Thread aThread = new Thread(this, "LogSocketListener");
@@ -51,6 +52,7 @@ public static class Listener implements Runnable {
 		do {
 			reader = getReader();
 		} while (((reader != null) && logSocketReaderReceiver.readerReady(reader)));
+		stop();
 		logSocketReaderReceiver.listenerClosed();
 	}
 	public void stop() {
@@ -106,10 +108,12 @@ public void run() {
 			}
 		} catch (EOFException ex) {
 		} catch (Exception ex) {
+			getLogger().logError("LogSocketReader", ex);
 		}
 		getSocket().close();
 		readerClosed();
 	} catch (IOException ex) {
+		stop();
 		getLogger().logError("LogSocketReader", ex);
 	}
 }
