@@ -45,7 +45,7 @@ public class LoggerTester implements Runnable
     /**
      * The thread that does the logging; set to null to stop it.
      */
-    private Thread thread;
+    private volatile Thread thread;
 
     /**
      * The hidden constructor.
@@ -66,7 +66,10 @@ public class LoggerTester implements Runnable
         category = aCategory;
         logItem = aLogItem;
         // The tester is registered before its thread starts, so stopAll can reach it immediately.
-        allLoggerTesters.addLast(this);
+        synchronized (allLoggerTesters)
+        {
+            allLoggerTesters.addLast(this);
+        }
         // thread is assigned before it is started, so run sees a non-null field on its first
         // check.
         start();
@@ -96,7 +99,10 @@ public class LoggerTester implements Runnable
         {
         }
         // Reached both after stop and after any exception, so the list only holds running testers.
-        allLoggerTesters.remove(this);
+        synchronized (allLoggerTesters)
+        {
+            allLoggerTesters.remove(this);
+        }
     }
 
     /**
@@ -126,7 +132,11 @@ public class LoggerTester implements Runnable
      */
     public static void stopAll()
     {
-        LinkedList aList = (LinkedList) allLoggerTesters.clone();
+        LinkedList aList;
+        synchronized (allLoggerTesters)
+        {
+            aList = (LinkedList) allLoggerTesters.clone();
+        }
         Iterator iterator = aList.iterator();
         while (iterator.hasNext())
         {
