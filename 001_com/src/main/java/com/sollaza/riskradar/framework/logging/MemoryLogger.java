@@ -75,7 +75,7 @@ public class MemoryLogger extends Logger
     {
         // At capacity the oldest entry is dropped to keep the newest. For example, with capacity
         // 50 and 50 entries, the size stays at 50.
-        if (getLogEntries().size() == getCapacity())
+        if (getLogEntries().size() >= getCapacity())
         {
             getLogEntries().removeFirst();
         }
@@ -94,7 +94,7 @@ public class MemoryLogger extends Logger
     /**
      * Answer an array containing what is in the log.
      */
-    public LogEntry [] getLog()
+    public synchronized LogEntry [] getLog()
     {
         LogEntry [] someEntries = new LogEntry [getLogEntries().size()];
         getLogEntries().toArray(someEntries);
@@ -185,7 +185,7 @@ public class MemoryLogger extends Logger
      * @param aLogger the logger to transfer to.
      * @return true if all entries were transferred.
      */
-    public boolean transferTo(Logger aLogger)
+    public synchronized boolean transferTo(Logger aLogger)
     {
         // Holding the target's monitor, which its synchronized log method also uses, keeps other
         // threads from logging to it mid-transfer.
