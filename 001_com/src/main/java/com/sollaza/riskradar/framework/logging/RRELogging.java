@@ -50,7 +50,7 @@ public final class RRELogging {
         // Falls back to /logging.properties when the project file yields null.
         loadConfiguration(DEFAULT_CONFIG);
         ByteArrayInputStream is;
-        is = createPropertyStream();
+        is = rreLoggerProps.isEmpty() ? null : createPropertyStream();
         // A null stream makes LogManager read its default JVM configuration instead.
         resetConfiguration(is);
     }
@@ -63,7 +63,7 @@ public final class RRELogging {
      * rreLoggerProps, each by the nearest dotted-prefix match.
      */
     private static RRELogging newLogger(String logName) {
-        RRELogging rl = null;
+        RRELogging rl = new RRELogging();
         java.util.logging.Logger checkforlogger = null;
         checkforlogger = LogManager.getLogManager().getLogger(logName);
         if (checkforlogger == null) {
@@ -72,8 +72,8 @@ public final class RRELogging {
         String name = null;
         rl.realLogger = java.util.logging.Logger.getLogger(logName);
         if (rl.realLogger != null) {
-            // Records go only to this logger's own handlers, not also to the root logger's.
-            rl.realLogger.setUseParentHandlers(false);
+            // Records go only to this logger's own handlers when it has any, otherwise to the root logger's.
+            rl.realLogger.setUseParentHandlers(rl.realLogger.getHandlers().length == 0);
             Handler[] handlers = rl.realLogger.getHandlers();
             for (int i = 0; i < handlers.length; i++) {
                 Handler handler = handlers[i];
@@ -101,10 +101,10 @@ public final class RRELogging {
                 rl.setLevel(name);
             } else {
                 // An empty name looks up the key ".level", the root level in logging.properties;
-                // "info" is used when that is absent too.
+                // "INFO" is used when that is absent or empty.
                 name = findFirstEntry(rreLoggerProps, "", ".level");
-                if (name == null || name == "") {
-                    name = "info";
+                if (name == null || "".equals(name)) {
+                    name = "INFO";
                 }
                 rl.setLevel(name);
             }
@@ -265,7 +265,9 @@ public final class RRELogging {
         rreLoggerProps = PropertyLoader.loadProperties(filename);
         if (rreLoggerProps == null) {
             loadDefaultConfiguration();
-
+            if (rreLoggerProps == null) {
+                rreLoggerProps = new Properties();
+            }
         }
 
         // Rewriting the values of existing keys changes only values, not the key set, so this
@@ -298,7 +300,7 @@ public final class RRELogging {
         while (ep.hasMoreElements()) {
             String key = (String) ep.nextElement();
             String value = rreLoggerProps.getProperty(key);
-            values += key + "=" + value + "\r\n";
+            values += key + "=" + value.replace("\\", "\\\\") + "\r\n";
         }
         // Converts using the platform default charset.
         buf = values.getBytes();
@@ -478,7 +480,7 @@ public final class RRELogging {
      * When a source class is supplied, the inferred caller replaces both the supplied class and
      * method.
      */
-    private void logObjectExceptions(Level lvl, String sourceClass, String sourceMethod, Object message, Throwable thrown) {
+    private synchronized void logObjectExceptions(Level lvl, String sourceClass, String sourceMethod, Object message, Throwable thrown) {
         if ((sourceClass != null) && (sourceClass.trim() != "")) {
             inferCaller();
             sourceClass = sourceClassName;
@@ -487,7 +489,7 @@ public final class RRELogging {
         realLogger.logp(lvl, sourceClass, sourceMethod, String.valueOf(message), thrown);
     }
 
-    private void logObjectThrowsInfer(Level lvl, Object message, Throwable thrown) {
+    private synchronized void logObjectThrowsInfer(Level lvl, Object message, Throwable thrown) {
 
         inferCaller();
         logObjectExceptions(lvl, sourceClassName, sourceMethodName, String.valueOf(message), thrown);
@@ -514,12 +516,12 @@ public final class RRELogging {
         }
     }
 
-    private void logObjectInfer(Level lvl, Object message) {
+    private synchronized void logObjectInfer(Level lvl, Object message) {
         inferCaller();
         logObject(lvl, sourceClassName, sourceMethodName, message);
     }
 
-    private void logObject(Level lvl, Object message) {
+    private synchronized void logObject(Level lvl, Object message) {
         inferCaller();
         logObject(lvl, sourceClassName, sourceMethodName, message);
     }
@@ -538,7 +540,7 @@ public final class RRELogging {
         realLogger.log(level, String.valueOf(message));
     }
 
-    private void logObjectConfig(Object message) {
+    private synchronized void logObjectConfig(Object message) {
         inferCaller();
         logObject(Level.CONFIG, sourceClassName, sourceMethodName, message);
     }
