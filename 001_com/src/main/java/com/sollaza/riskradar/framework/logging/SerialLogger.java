@@ -70,6 +70,8 @@ public class SerialLogger
 
   protected void tryToLog(LogEntry aLogEntry) throws Exception {
     getOut().writeObject(aLogEntry);
+    getOut().reset();
+    getOut().flush();
   }
 
 }
