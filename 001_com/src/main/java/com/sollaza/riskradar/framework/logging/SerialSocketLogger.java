@@ -70,8 +70,16 @@ public class SerialSocketLogger
    * A new socket gets a fresh ObjectOutputStream, so the receiver sees a new stream header.
    */
   protected void tryToResetSocket() throws Exception {
+    Socket oldSocket = getSocket();
     setSocket(new Socket(InetAddress.getByName(getHostName()), getPort()));
     setOut(getSocket().getOutputStream());
+    if (oldSocket != null) {
+      try {
+        oldSocket.close();
+      }
+      catch (Exception e) {
+      }
+    }
   }
 
 }
