@@ -420,9 +420,11 @@ public class RiskAccessor {
     	try {
     		
     		// This lookup prints the row and swallows its own errors, returning null in that case.
-    		// Only RiskDaoException is caught in this method, so a null here reaches the caller as
-    		// an exception.
+    		// On a null, from no row or a failed lookup, the method returns without updating.
     		Risk torisk = findWhereRiskIDEquals(risk.getRiskID());
+    		if (torisk == null) {
+    			return;
+    		}
     		// The ID is taken from the stored row before the key is built, so the update targets
     		// the row just read.
     		risk.setRiskID(torisk.getRiskID());
@@ -436,12 +438,15 @@ public class RiskAccessor {
       }
     
     /**
-     * Uses the same lookup-then-act order as updateByRiskID. A failed lookup propagates the same
-     * way.
+     * Uses the same lookup-then-act order as updateByRiskID. A failed lookup returns without acting
+     * the same way.
      */
     public static void deleteByRiskID(Risk risk) {
     	try {    		
     		Risk torisk = findWhereRiskIDEquals(risk.getRiskID());
+    		if (torisk == null) {
+    			return;
+    		}
     		risk.setRiskID(torisk.getRiskID());
     		RiskPk riskPk = new RiskPk();
     		riskPk.setRiskID(risk.getRiskID());
