@@ -202,10 +202,11 @@ public class UserProjectAccessor {
     		
     		// The lookup is by userID alone and takes the first row, whose project may differ from
     		// the input. The userID copied back equals the input value. The key's projectID always
-    		// comes from the argument. An empty result throws an index exception that escapes this
-    		// method.
+    		// comes from the argument. An empty or failed lookup leaves the userID as given.
     		Userproject[] touserproject = findWhereUserIDEquals(userproject.getUserID());
-    		userproject.setUserID(touserproject[0].getUserID());
+    		if (touserproject != null && touserproject.length > 0) {
+    			userproject.setUserID(touserproject[0].getUserID());
+    		}
     		UserprojectPk userprojectPk = new UserprojectPk();
     		userprojectPk.setUserID(userproject.getUserID());
     		userprojectPk.setProjectID(userproject.getProjectID());
@@ -223,10 +224,12 @@ public class UserProjectAccessor {
      */
     public static void deleteByUsersKey(Userproject userproject) {
     	try {    		
-    		// Same as the update. The user must have at least one row, and the key's projectID
-    		// comes from the argument.
+    		// Same as the update. An empty or failed lookup leaves the userID as given, and the
+    		// key's projectID comes from the argument.
     		Userproject[] touserproject = findWhereUserIDEquals(userproject.getUserID());
-    		userproject.setUserID(touserproject[0].getUserID());
+    		if (touserproject != null && touserproject.length > 0) {
+    			userproject.setUserID(touserproject[0].getUserID());
+    		}
     		UserprojectPk userprojectPk = new UserprojectPk();
     		userprojectPk.setUserID(userproject.getUserID());
     		userprojectPk.setProjectID(userproject.getProjectID());
