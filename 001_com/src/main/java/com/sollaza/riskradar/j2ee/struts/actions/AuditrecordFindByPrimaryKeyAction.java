@@ -55,7 +55,7 @@ public class AuditrecordFindByPrimaryKeyAction extends Action
       AuditrecordForm auditrecordForm = new AuditrecordForm();
 
       // Map dto values to the AuditrecordForm
-      auditrecordForm.setCrudMethod( request.getParameter( "crudMethod" ) );
+      auditrecordForm.setCrudMethod( crudMethod );
       auditrecordForm.setWho( dto.getWho() );
       auditrecordForm.setWhenChanged( dto.getWhenChanged() == null ? null : DateFormat.getDateTimeInstance().format( dto.getWhenChanged() ) );
       auditrecordForm.setAuditID( String.valueOf( dto.getAuditID() ) );
