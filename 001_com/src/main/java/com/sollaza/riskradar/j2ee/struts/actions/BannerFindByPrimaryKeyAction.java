@@ -53,7 +53,7 @@ public class BannerFindByPrimaryKeyAction extends Action
       BannerForm bannerForm = new BannerForm();
 
       // Map dto values to the BannerForm
-      bannerForm.setCrudMethod( request.getParameter( "crudMethod" ) );
+      bannerForm.setCrudMethod( crudMethod );
       bannerForm.setBannerID( String.valueOf( dto.getBannerID() ) );
       bannerForm.setName( dto.getName() );
       bannerForm.setText( dto.getText() );
