@@ -54,7 +54,7 @@ public class ExternalrisktriggerFindByPrimaryKeyAction extends Action
       ExternalrisktriggerForm externalrisktriggerForm = new ExternalrisktriggerForm();
 
       // Map dto values to the ExternalrisktriggerForm
-      externalrisktriggerForm.setCrudMethod( request.getParameter( "crudMethod" ) );
+      externalrisktriggerForm.setCrudMethod( crudMethod );
       externalrisktriggerForm.setProjectID( String.valueOf( dto.getProjectID() ) );
       externalrisktriggerForm.setRiskID( String.valueOf( dto.getRiskID() ) );
       externalrisktriggerForm.setExternalTriggerID( String.valueOf( dto.getExternalTriggerID() ) );
