@@ -56,7 +56,7 @@ public class MilestoneFindByPrimaryKeyAction
          
          MilestoneForm milestoneForm = new MilestoneForm();
          
-         milestoneForm.setCrudMethod(request.getParameter("crudMethod"));
+         milestoneForm.setCrudMethod(crudMethod);
          milestoneForm.setProjectID( String.valueOf( dto.getProjectID() ) );
          milestoneForm.setMilestoneID( String.valueOf( dto.getMilestoneID() ) );
          milestoneForm.setMilestoneDate( dto.getMilestoneDate() == null ? null : DateFormat.getDateTimeInstance().format( dto.getMilestoneDate() ) );
