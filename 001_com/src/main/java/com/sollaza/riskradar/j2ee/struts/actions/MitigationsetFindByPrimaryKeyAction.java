@@ -53,7 +53,7 @@ public class MitigationsetFindByPrimaryKeyAction
          
          MitigationsetForm mitigationsetForm = new MitigationsetForm();
          
-         mitigationsetForm.setCrudMethod(request.getParameter("crudMethod"));
+         mitigationsetForm.setCrudMethod(crudMethod);
          mitigationsetForm.setMitigationSetID( String.valueOf( dto.getMitigationSetID() ) );
          mitigationsetForm.setProjectID( String.valueOf( dto.getProjectID() ) );
          mitigationsetForm.setRiskId( String.valueOf( dto.getRiskId() ) );
