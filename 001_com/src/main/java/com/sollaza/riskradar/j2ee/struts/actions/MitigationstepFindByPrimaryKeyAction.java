@@ -41,7 +41,7 @@ public class MitigationstepFindByPrimaryKeyAction extends Action {
 				if( crudMethod == null )
 					crudMethod = "view";
 				MitigationstepForm mitigationstepForm = new MitigationstepForm();
-				mitigationstepForm.setCrudMethod( request.getParameter("crudMethod") );
+				mitigationstepForm.setCrudMethod( crudMethod );
 
 				mitigationstepForm.setProjectID( String.valueOf( dto.getProjectID() ) );
 
