@@ -39,7 +39,7 @@ public class ProjectFindByPrimaryKeyAction extends Action {
 				if( crudMethod == null )
 					crudMethod = "view";
 				ProjectForm projectForm = new ProjectForm();
-				projectForm.setCrudMethod( request.getParameter("crudMethod") );
+				projectForm.setCrudMethod( crudMethod );
 
 				projectForm.setProjectID( String.valueOf( dto.getProjectID() ) );
 
