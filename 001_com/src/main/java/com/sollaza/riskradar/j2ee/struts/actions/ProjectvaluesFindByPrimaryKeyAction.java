@@ -39,7 +39,7 @@ public class ProjectvaluesFindByPrimaryKeyAction extends Action
                 crudMethod = "view";
 
             ProjectvaluesForm projectvaluesForm = new ProjectvaluesForm();
-            projectvaluesForm.setCrudMethod( request.getParameter("crudMethod") );
+            projectvaluesForm.setCrudMethod( crudMethod );
             projectvaluesForm.setProjectID( String.valueOf(dto.getProjectID()) );
             projectvaluesForm.setValueID( String.valueOf(dto.getValueID()) );
             projectvaluesForm.setValueType( String.valueOf(dto.getValueType()) );
