@@ -40,7 +40,7 @@ public class RiskFindByPrimaryKeyAction extends Action
                 crudMethod = "view";
 
             RiskForm riskForm = new RiskForm();
-            riskForm.setCrudMethod( request.getParameter("crudMethod") );
+            riskForm.setCrudMethod( crudMethod );
             riskForm.setProjectID( String.valueOf(dto.getProjectID()) );
             riskForm.setRiskID( String.valueOf(dto.getRiskID()) );
             riskForm.setTitle( dto.getTitle() );
