@@ -42,7 +42,7 @@ public class RiskmitigationoptionFindByPrimaryKeyAction extends Action {
 
             // populate Struts form from bean properties
             RiskmitigationoptionForm riskmitigationoptionForm = new RiskmitigationoptionForm();
-            riskmitigationoptionForm.setCrudMethod(request.getParameter("crudMethod"));
+            riskmitigationoptionForm.setCrudMethod(crudMethod);
 
             riskmitigationoptionForm.setProjectID(String.valueOf(dto.getProjectID()));
             riskmitigationoptionForm.setRiskID(String.valueOf(dto.getRiskID()));
