@@ -31,7 +31,7 @@ public class RisktriggerFindByPrimaryKeyAction extends Action {
 				crudMethod = "view";
 			}
 			RisktriggerForm risktriggerForm = new RisktriggerForm();
-			risktriggerForm.setCrudMethod(request.getParameter("crudMethod"));
+			risktriggerForm.setCrudMethod(crudMethod);
 			risktriggerForm.setProjectID(String.valueOf(dto.getProjectID()));
 			risktriggerForm.setRiskID(String.valueOf(dto.getRiskID()));
 			risktriggerForm.setTriggerID(String.valueOf(dto.getTriggerID()));
