@@ -32,7 +32,7 @@ public class TransferriskFindByPrimaryKeyAction extends Action {
 				crudMethod = "view";
 			}
 			TransferriskForm transferriskForm = new TransferriskForm();
-			transferriskForm.setCrudMethod(request.getParameter("crudMethod"));
+			transferriskForm.setCrudMethod(crudMethod);
 			transferriskForm.setRiskID(String.valueOf(dto.getRiskID()));
 			transferriskForm.setOriginalProjectID(String.valueOf(dto.getOriginalProjectID()));
 			transferriskForm.setDestinationProjectID(String.valueOf(dto.getDestinationProjectID()));
