@@ -31,7 +31,7 @@ public class UserprojectFindByPrimaryKeyAction extends Action {
 				crudMethod = "view";
 			}
 			UserprojectForm userprojectForm = new UserprojectForm();
-			userprojectForm.setCrudMethod(request.getParameter("crudMethod"));
+			userprojectForm.setCrudMethod(crudMethod);
 			userprojectForm.setUserID(String.valueOf(dto.getUserID()));
 			userprojectForm.setProjectID(String.valueOf(dto.getProjectID()));
 			userprojectForm.setAccessLevelID(String.valueOf(dto.getAccessLevelID()));
