@@ -30,7 +30,7 @@ public class UsersFindByPrimaryKeyAction extends Action {
 				crudMethod = "view";
 			}
 			UsersForm usersForm = new UsersForm();
-			usersForm.setCrudMethod(request.getParameter("crudMethod"));
+			usersForm.setCrudMethod(crudMethod);
 			usersForm.setUserName(dto.getUserName());
 			usersForm.setPassword(dto.getPassword());
 			usersForm.setUserID(String.valueOf(dto.getUserID()));
