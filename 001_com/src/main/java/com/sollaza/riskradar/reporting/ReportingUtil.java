@@ -128,8 +128,7 @@ public class ReportingUtil
         Project testProject = new Project(2);
         testProject.load();
         BufferedImage image = createCube(testProject.getRiskById(6));
-        try {
-            FileOutputStream o = new FileOutputStream("test.png");
+        try (FileOutputStream o = new FileOutputStream("test.png")) {
             ImageIO.write(image, "png", o);
         } catch (Exception e) {
             Util.handleException(e);
@@ -520,7 +519,7 @@ public class ReportingUtil
         } else {
             group = aTableGroup;
         }
-        if (aTable != null && group.getName() != null && group.getName().startsWith(nameToRemove)) {
+        if (aTable != null && aTable.getName() != null && aTable.getName().startsWith(nameToRemove)) {
             aTableGroup.removeTable(aTable);
         } else {
             // First called with a null table from the RMShape overload. Each child table is then
