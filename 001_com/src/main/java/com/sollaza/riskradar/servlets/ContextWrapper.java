@@ -1,6 +1,8 @@
 package com.sollaza.riskradar.servlets;
 
 import java.util.Collection;
+import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -30,7 +32,11 @@ public abstract class ContextWrapper implements ServletContext{
 		base = cfg.getServletContext();
 		// baseMap is assigned only here, and every map-style method below delegates to it, so they
 		// all work on this one view.
-		baseMap = (Map) base.getAttributeNames();
+		baseMap = new HashMap();
+		for (Enumeration names = base.getAttributeNames(); names.hasMoreElements();) {
+			Object name = names.nextElement();
+			baseMap.put(name, base.getAttribute((String) name));
+		}
 	}
 
 	/**
