@@ -7,6 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.sollaza.riskradar.WebHarness.Browser;
+import com.sollaza.riskradar.util.Util;
 
 public class StartLoginLogoutTest {
 
@@ -63,4 +64,20 @@ public class StartLoginLogoutTest {
 		page = browser.post("fromActionAttr", "", "toActionAttr", "actionAdminHome");
 		assertTrue(page, page.contains("name=\"usernameAttr\""));
 	}
+
+	@Test
+	public void actionsRunOutsideTestModeAndAnUnknownActionIsNamed() throws Exception {
+		Browser browser = new Browser();
+		browser.enter("admin");
+		Util.TEST_MODE = false;
+		try {
+			String page = browser.post("fromActionAttr", "", "toActionAttr", "actionAdminHome");
+			assertTrue(page, page.contains("Administration") && !page.contains("Action not implemented"));
+		} finally {
+			Util.TEST_MODE = true;
+		}
+		String page = browser.post("fromActionAttr", "", "toActionAttr", "actionNoSuch");
+		assertTrue(page, page.contains("Action not implemented: actionNoSuch"));
+	}
+
 }

@@ -17,6 +17,7 @@ import com.myutility.commons.DateTime;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -180,11 +181,11 @@ public class ServletRRE extends HttpServlet {
 					}
 					Action action = controller.getToAction(actionName);
 
-					actionTargetPage = action.getErrorPage();
 					if (action != null) {
+						actionTargetPage = action.getErrorPage();
 						actionTargetPage = action.preprocess(request, response);
 					}
-					if (!Util.TEST_MODE) {
+					if (action == null) {
 						throw new actionException(
 								Translator.getText("ACTION_NOT_IMPLEMENTED")
 										+ actionName);
@@ -223,14 +224,20 @@ public class ServletRRE extends HttpServlet {
 	}
 
 	public void out(ClassLoader loader, String where) throws ServletException {
-		FileInputStream is = (FileInputStream) loader
+		InputStream is = loader
 				.getResourceAsStream(where);
 
 		if (is == null)
 			System.out.println(loader.getClass().getName()
 					+ "Loader could not find in " + where);
-		else
+		else {
 			System.out.println("Loader could not find in " + where);
+			try {
+				is.close();
+			} catch (IOException e) {
+				logger.info(e);
+			}
+		}
 	}
 
 	public void init() throws ServletException {
@@ -291,6 +298,7 @@ public class ServletRRE extends HttpServlet {
 			errorCode = DBAccessor.checkDatabase(getClass().getClassLoader(),"check");
 		} catch (Exception e) {
 			logger.info(e);
+			throw new ServletException(e);
 		}
 
 		if (errorCode == 30) {
@@ -303,7 +311,8 @@ public class ServletRRE extends HttpServlet {
 
 				DBAccessor.loadDatabaseData("INITIALIZE");
 			} catch (Exception e) {
-				logger.info(e);
+				logger.error(e);
+				throw new ServletException(e);
 			}
 		} else {
 			try {
@@ -436,10 +445,10 @@ public class ServletRRE extends HttpServlet {
 				throw new ServletException("Error in RiskRadarOptions");
 			}
 			if (!props.containsKey("SMTP_HOST_NAME")) {
-				props.setProperty("SMTP_HOST_NAME", props.getProperty(""));
+				props.setProperty("SMTP_HOST_NAME", props.getProperty("", ""));
 			}
 			if (!props.containsKey("SMTP_FROM_ADDRESS")) {
-				props.setProperty("SMTP_FROM_ADDRESS", props.getProperty(""));
+				props.setProperty("SMTP_FROM_ADDRESS", props.getProperty("", ""));
 			}
 			if (!props.containsKey("CLIENT_ADMIN_SUPPORT")) {
 				props.setProperty("CLIENT_ADMIN_SUPPORT",
@@ -561,8 +570,7 @@ public class ServletRRE extends HttpServlet {
 
 	public static String getDBOpt2(String key) {
 		ServletConfig scnf = null;
-		MemoryCache<String, Object> mc = (MemoryCache) scnf.getServletContext().getAttribute(
-				"RISK_RADAR_SERVLET_APPLICATION_MEMORY");
+		MemoryCache<String, Object> mc = settings();
 		return ((Properties) mc.get("RiskRadarDB"))
 				.getProperty(key);
 	}
@@ -570,8 +578,7 @@ public class ServletRRE extends HttpServlet {
 	public static String getOpt2(String key) {
 		ServletConfig scnf = null;
 
-		MemoryCache<String, Object> mc = (MemoryCache) scnf.getServletContext().getAttribute(
-				"RISK_RADAR_SERVLET_APPLICATION_MEMORY");
+		MemoryCache<String, Object> mc = settings();
 
 		return ((Properties) mc.get("RiskRadarOptions"))
 				.getProperty(key);
