@@ -8,7 +8,7 @@ import com.sollaza.riskradar.util.ControllerInit;
 import com.sollaza.riskradar.util.Translator;
 import com.sollaza.riskradar.util.Util;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -129,15 +129,15 @@ public class ServletRRE_old extends HttpServlet
 					if ((actionName != null) && (actionName.trim().length() > 0)) {
 
 						Action action = controller.getToAction(actionName);
-						actionTargetPage = action.getErrorPage();
 
 						if (action != null) {
 
+							actionTargetPage = action.getErrorPage();
 							actionTargetPage = action.preprocess(request, response);
 
 						}
 
-						if (!Util.TEST_MODE) {
+						if (action == null) {
 							throw new actionException(Translator.getText("ACTION_NOT_IMPLEMENTED") + actionName);
 						}
 
@@ -165,12 +165,17 @@ public class ServletRRE_old extends HttpServlet
 
 	public void out(ClassLoader loader,String where)throws ServletException{
 
-		FileInputStream is = (FileInputStream)loader.getResourceAsStream(where);
+		InputStream is = loader.getResourceAsStream(where);
 
 		if(is == null){
 			System.out.println(loader.getClass().getName()+"Loader could not find in "+where);
 		}else{
 			System.out.println("Loader could not find in "+where);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
