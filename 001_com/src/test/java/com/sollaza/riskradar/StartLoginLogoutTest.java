@@ -80,4 +80,10 @@ public class StartLoginLogoutTest {
 		assertTrue(page, page.contains("Action not implemented: actionNoSuch"));
 	}
 
+	@Test
+	public void diagnosticsServletAnswers() throws Exception {
+		Browser browser = new Browser();
+		browser.get("/tomcat");
+		assertEquals(200, browser.status);
+	}
 }

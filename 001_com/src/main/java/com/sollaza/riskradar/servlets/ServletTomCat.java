@@ -18,7 +18,6 @@ public class ServletTomCat extends HttpServlet {
 
 	protected void doGet(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
-		super.doGet(request, response);
 		System.out.println("Risk Radar-ASC Tomcat Servlet doGet");
 		ServletConfig sc = this.getServletConfig();
 		ServletContext sctx = this.getServletConfig().getServletContext();
