@@ -3,14 +3,14 @@ package com.sollaza.riskradar.servlets.application;
 public class StaticApplicationSessionHolder {
    private static ApplicationSession applicationSession;
    
-   public static ApplicationSession getApplicationSession() {
+   public static synchronized ApplicationSession getApplicationSession() {
       if (applicationSession == null) {
          applicationSession = new DefaultApplicationSession();
       }
       return applicationSession;
    }
 
-   public static void setApplicationSession(ApplicationSession applicationSession) {
+   public static synchronized void setApplicationSession(ApplicationSession applicationSession) {
       StaticApplicationSessionHolder.applicationSession = applicationSession;
    }
 }
