@@ -146,6 +146,6 @@ public class AssociationComparator implements Comparator
 	
 	public boolean equals(Object a_keyObject2)
 	{
-		return (compare(this,a_keyObject2)==0);
+		return (this == a_keyObject2);
 	}
 }
