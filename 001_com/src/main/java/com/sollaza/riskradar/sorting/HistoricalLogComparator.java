@@ -29,6 +29,6 @@ public class HistoricalLogComparator implements Comparator,Serializable
 
 	public boolean equals(Object a_keyObject2)
 	{
-		return (compare(this,a_keyObject2)==0);
+		return (this == a_keyObject2);
 	}
 }
