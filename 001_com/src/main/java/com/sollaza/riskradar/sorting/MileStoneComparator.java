@@ -106,6 +106,6 @@ public class MileStoneComparator implements Comparator
 	
 	public boolean equals(Object a_keyObject2)
 	{
-		return (compare(this,a_keyObject2)==0);
+		return (this == a_keyObject2);
 	}
 }
