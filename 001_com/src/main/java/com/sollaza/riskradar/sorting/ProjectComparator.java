@@ -150,6 +150,6 @@ public class ProjectComparator implements Comparator
 	
 	public boolean equals(Object a_keyObject2)
 	{
-		return (compare(this,a_keyObject2)==0);
+		return (this == a_keyObject2);
 	}
 }
