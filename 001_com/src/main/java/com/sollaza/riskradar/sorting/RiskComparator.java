@@ -234,6 +234,6 @@ public class RiskComparator implements Comparator
 	
 	public boolean equals(Object a_keyObject2)
 	{
-		return (compare(this,a_keyObject2)==0);
+		return (this == a_keyObject2);
 	}
 }
