@@ -129,6 +129,6 @@ public class UserComparator implements Comparator
 	
 	public boolean equals(Object a_keyObject2)
 	{
-		return (compare(this,a_keyObject2)==0);
+		return (this == a_keyObject2);
 	}
 }
