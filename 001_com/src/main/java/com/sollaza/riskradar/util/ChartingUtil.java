@@ -397,13 +397,14 @@ public class ChartingUtil extends JFrame
 			lastYear  = lastDate.getYear() + 1900;
 			lastIDX = lastMonth + (12 * lastYear);
 			
-			// For the last record, the target level is what the risk reports for that record's
-			// date. The total below compares against the risk's level now.
-			if((lastRiskState.getTrendLevel().equals(Translator.getText("RISK_LEVEL_HIGH")) && !currentRisk.getLevel(lastDate).equals(Translator.getText("RISK_LEVEL_HIGH"))) || (lastRiskState.getTrendLevel().equals(Translator.getText("RISK_LEVEL_MID")) && currentRisk.getLevel(lastDate).equals(Translator.getText("RISK_LEVEL_LOW"))))
+			// For the last record, the target level is what the risk reports now, the same level
+			// the total below compares against.
+			Date now = new Date();
+			if((lastRiskState.getTrendLevel().equals(Translator.getText("RISK_LEVEL_HIGH")) && !currentRisk.getLevel(now).equals(Translator.getText("RISK_LEVEL_HIGH"))) || (lastRiskState.getTrendLevel().equals(Translator.getText("RISK_LEVEL_MID")) && currentRisk.getLevel(now).equals(Translator.getText("RISK_LEVEL_LOW"))))
 			{
 				acceptableTransitions[lastIDX - startIdx] = acceptableTransitions[lastIDX - startIdx] + 1;
 			}
-			if (!lastRiskState.getTrendLevel().equals(currentRisk.getLevel(new Date())))
+			if (!lastRiskState.getTrendLevel().equals(currentRisk.getLevel(now)))
 			{
 				transitions[lastIDX-startIdx]++;
 			}
@@ -625,8 +626,8 @@ public class ChartingUtil extends JFrame
 		double yData[] = createYDataset(risk);
 		Date   xData[] = createXDataset(risk);
 		
-		// xData has one slot per mitigation step, so it is empty only when the risk has no steps
-		// at all.
+		// xData has one slot per mitigation step with a due date, so it is empty when no step has
+		// a due date.
 		if(xData.length < 1)
 		{
 			return null;
@@ -939,8 +940,7 @@ public class ChartingUtil extends JFrame
 	 */	
 	private static double[] createYDataset(Risk risk)
 	{
-		// The array has one slot per step. Steps with a due date fill slots from the front in list
-		// order, and any remaining slots stay 0.0.
+		// The array has one slot per step with a due date, filled in list order.
 		ArrayList steps = risk.getMitigationSet().getMitigationStepsAsArrayList();
 		double	yDataSet[] = new double[steps.size()];
 		int		x = 0;
@@ -957,7 +957,9 @@ public class ChartingUtil extends JFrame
 			
 		}
 		
-		return yDataSet;
+		double trimmed[] = new double[x];
+		System.arraycopy(yDataSet, 0, trimmed, 0, x);
+		return trimmed;
 	}
 
 
@@ -971,7 +973,7 @@ public class ChartingUtil extends JFrame
 
 
 		// Packed the same way as createYDataset, so index i refers to the same step in both
-		// arrays. Unfilled slots stay null.
+		// arrays.
 		ArrayList steps = risk.getMitigationSet().getMitigationStepsAsArrayList();
 		Date	xDataSet[] = new Date[steps.size()];
 		int		x = 0;
@@ -997,7 +999,9 @@ public class ChartingUtil extends JFrame
 		}
 
 
-		return xDataSet;
+		Date trimmed[] = new Date[x];
+		System.arraycopy(xDataSet, 0, trimmed, 0, x);
+		return trimmed;
 
 	}
 	
@@ -1152,8 +1156,14 @@ public class ChartingUtil extends JFrame
 		try {
 			FileOutputStream out = new FileOutputStream("test.png");
 			
-			// Year arguments count from 1900, so 108 is 2008, and months are zero-based.
-			out.write(createRiskLevelChangeChart(project, new Date(108, 0, 1), new Date(108, 11, 1)));
+			try {
+				// Year arguments count from 1900, so 108 is 2008, and months are zero-based.
+				out.write(createRiskLevelChangeChart(project, new Date(108, 0, 1), new Date(108, 11, 1)));
+			}
+			finally
+			{
+				out.close();
+			}
 			
 		}
 		catch (Exception e)
