@@ -51,9 +51,10 @@ public class CheckJDBCConnection {
             strOut.append("<p>&nbsp;</p>");
             strOut.append("<p>The following is a short description of this Error:</p>");
             strOut.append("<p><i>" + escapeHtml(e.toString()) + "</i></p>");
+            con = null;
         }
-        // This returns the static field, which the catch block leaves unchanged. It is null after
-        // a failure only if no earlier call left a connection in it.
+        // This returns the static field, which the catch block clears, so it is null after a
+        // failure.
         return con;
 }
 
@@ -151,9 +152,11 @@ public class CheckJDBCConnection {
         }
 
         } catch (Exception e) {
-            // Exceptions from the metadata calls only reach the console. The returned report
-            // simply ends at the last line appended before the failure.
+            // Exceptions from the metadata calls are printed to the console, the connection is
+            // closed, and the returned report ends with a failure message.
             e.printStackTrace();
+            closeConnection();
+            strOut.append("<p>Your JDBC Connectivity Test has Failed: <i>" + escapeHtml(e.toString()) + "</i></p>");
         } 
 
     	return strOut;
