@@ -80,7 +80,7 @@ public class ControllerInit {
     /**
      * Returns the shared controller, creating it on the first call.
      */
-    public static ControllerInit getInstance() {
+    public static synchronized ControllerInit getInstance() {
         if(instance == null)
             instance = new ControllerInit();
         return instance;
@@ -316,7 +316,7 @@ public class ControllerInit {
         frompage.put("actionImportExportProjectPreview",     actions.get("actionImportExportProjectPreview") );
         frompage.put("actionImportExportRiskPreview",          actions.get("actionImportExportRiskPreview") );
         frompage.put("actionExportMitigationStepsPreview",         actions.get("actionExportMitigationStepsPreview") );
-        frompage.put("actionExportRisk",            actions.get("actionExportProject") );
+        frompage.put("actionExportProject",         actions.get("actionExportProject") );
         frompage.put("actionExportRisk",            actions.get("actionExportRisk") );
         frompage.put("actionExportRisksDetails",    actions.get("actionExportRisksDetails") );
         frompage.put("actionExportMitigationSteps", actions.get("actionExportMitigationSteps") );
