@@ -45,7 +45,7 @@ public abstract class DateUtilities implements Comparable<Date> {
      * @throws ParseException
      *             -string int required format
      */
-    public static Date parseDBDate(String date) throws ParseException {
+    public static synchronized Date parseDBDate(String date) throws ParseException {
 
 	Date returnDate = null;
 	if (date == null || date.length() < 1) {
@@ -69,7 +69,9 @@ public abstract class DateUtilities implements Comparable<Date> {
 
 	    try {
 
-		returnDate = dbFormat3.parse(date);
+		SimpleDateFormat strictFormat3 = (SimpleDateFormat) dbFormat3.clone();
+		strictFormat3.setLenient(false);
+		returnDate = strictFormat3.parse(date);
 
 	    } catch (ParseException e3) {
 		try {
@@ -99,7 +101,7 @@ public abstract class DateUtilities implements Comparable<Date> {
      * @throws ParseException
      *             -string int required format
      */
-    public static Date parseDBTimestamp(String timestamp) throws ParseException {
+    public static synchronized Date parseDBTimestamp(String timestamp) throws ParseException {
 
 	Date returnDate = null;
 	if (timestamp == null || timestamp.length() < 1) {
@@ -112,7 +114,9 @@ public abstract class DateUtilities implements Comparable<Date> {
 	    returnDate = dbTimestampFormat.parse(timestamp);
 	} catch (ParseException e1) {
 	    try {
-		returnDate = dbTimestampFormat3.parse(timestamp);
+		SimpleDateFormat strictTimestampFormat3 = (SimpleDateFormat) dbTimestampFormat3.clone();
+		strictTimestampFormat3.setLenient(false);
+		returnDate = strictTimestampFormat3.parse(timestamp);
 	    } catch (ParseException e2) {
 		try {
 		    dbFormat4.setLenient(true);
@@ -142,7 +146,7 @@ public abstract class DateUtilities implements Comparable<Date> {
      * @throws ParseException
      *             -string int required format
      */
-    public static Date parseDisplayDate(String date) throws ParseException {
+    public static synchronized Date parseDisplayDate(String date) throws ParseException {
 	Date returnDate = null;
 
 	if (date == null || date.length() < 1) {
@@ -163,7 +167,7 @@ public abstract class DateUtilities implements Comparable<Date> {
      *            to be converted to string in db format
      * @return String representation of date
      */
-    public static String formatDBDate(Date date) {
+    public static synchronized String formatDBDate(Date date) {
 	if (date == null)
 	    return null;
 
@@ -177,7 +181,7 @@ public abstract class DateUtilities implements Comparable<Date> {
      *            to be converted to string in display format
      * @return string representation of date
      */
-    public static String formatDisplayDate(Date date) {
+    public static synchronized String formatDisplayDate(Date date) {
 	if (date == null)
 	    return null;
 	return displayFormat.format(date);
