@@ -56,12 +56,11 @@ public class StringUtilities {
 	    if (returnString==null) returnString="";
 	    
 	    // validate
-	    returnString = replaceString(returnString, "&", "&amp;");
-	    
-	    // Encoding applies only when '<' appears after the first character. It leaves no < or >
-	    // for the later steps.
+	    // Encoding applies only when '<' appears after the first character. Tabs and line breaks
+	    // are converted as in the steps below.
 	    if (ServletRRE.getOpt("ENTRY_VALIDATION_RULE")!=null && returnString.indexOf("<")>0)
-	    	returnString = encodeString(returnString); 
+	    	return encodeKeepingBreaks(returnString.trim());
+	    returnString = replaceString(returnString, "&", "&amp;");
 	    // &#60 is <
 	    // &#62 is >
 
@@ -175,6 +174,22 @@ public class StringUtilities {
 		}
 		return sbuf.toString();
 		
+	}
+	
+	private static String encodeKeepingBreaks(String text) {
+		StringBuffer sbuf = new StringBuffer();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '\t') {
+				sbuf.append("&nbsp;&nbsp;&nbsp;&nbsp;");
+			} else if (c == '\r' && i + 1 < text.length() && text.charAt(i + 1) == '\n') {
+				sbuf.append("<BR>");
+				i++;
+			} else {
+				sbuf.append(encodeString(String.valueOf(c)));
+			}
+		}
+		return sbuf.toString();
 	}
 	
 	public static String convertString(long i) {
