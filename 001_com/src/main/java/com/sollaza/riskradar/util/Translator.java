@@ -171,7 +171,7 @@ public class Translator {
 	public static final String DEFAULT_YAXIS_VALUE4_LABEL = "DEFAULT_YAXIS_VALUE4_LABEL";
 	public static final String DEFAULT_YAXIS_VALUE5_LABEL = "DEFAULT_YAXIS_VALUE5_LABEL";
 
-	public static final String DEFAULT_XAXIS_NAME =	"DEFAULT_YAXIS_NAME";
+	public static final String DEFAULT_XAXIS_NAME =	"DEFAULT_XAXIS_NAME";
 	
 	public static final String DEFAULT_XAXIS_VALUE1_LABEL = "DEFAULT_XAXIS_VALUE1_LABEL";
 	public static final String DEFAULT_XAXIS_VALUE2_LABEL = "DEFAULT_XAXIS_VALUE2_LABEL";
