@@ -685,9 +685,9 @@ public class Util extends Util2 {
 			users = securityAccessor.getUserList();
 		} catch (Exception exception) {
 			handleException(exception);
-			// On failure an empty map is cached, so later calls see no users until refresh().
-			// Mitigation options behave differently and retry.
-			users = new TreeMap();
+			// On failure an empty map is returned but not cached, so the next call retries, as
+			// mitigation options do.
+			return new TreeMap();
 		}
 
 		return users;
@@ -821,14 +821,17 @@ public class Util extends Util2 {
 
 		ProjectAccessor projectAccessor = (ProjectAccessor) ProjectAccessor.getInstance();
 
+		Hashtable typeValues;
+
 		try {
-			projectValues[type] = projectAccessor.getAllProjectValues(type);
+			typeValues = projectAccessor.getAllProjectValues(type);
 		} catch (Exception exception) {
 			handleException(exception);
-			projectValues[type] = new Hashtable();
+			typeValues = new Hashtable();
 		}
 
-		TreeMap returnData = (TreeMap) projectValues[type].get(projectID + "");
+		projectValues[type] = typeValues;
+		TreeMap returnData = (TreeMap) typeValues.get(projectID + "");
 
 		if (returnData == null) {
 			returnData = new TreeMap();
@@ -1495,8 +1498,8 @@ public class Util extends Util2 {
 	}
 
 	/**
-	 * One MimeMessage is reused for every association, so recipients keep accumulating. The mail
-	 * for the third association also goes to everyone added for the first two.
+	 * A fresh MimeMessage is built for every association, so each mail goes only to the
+	 * recipients added for that association.
 	 */
 	public static void associationAllEmail(Risk newRisk, String emailSubject, String emailMessage) {
 	    if (!isMailEnabled()) {
@@ -1515,14 +1518,16 @@ public class Util extends Util2 {
 				Iterator j = associations.iterator();
 				while (j.hasNext()) {
 					Association association = (Association) j.next();
+					message = new MimeMessage(session);
+					message.setFrom(new InternetAddress(Util.FROM_EMAIL_ADDRESS));
 					// Email the risk committee members of the associated project
 					if (!association.getAssociatedProjectIDString().equals("")) {
 						Project currProject = getProject(association.getAssociatedProjectID());
 						ArrayList projectUsers = SecurityUtil.getUsersForProject(currProject);
 						if (projectUsers.size() < 1) {
-							// Returning here stops the whole loop, so associations after a project
-							// with no users are not mailed.
-							return;
+							// Continuing here skips only this association, so later associations
+							// are still mailed.
+							continue;
 						}
 						Iterator i = projectUsers.iterator();
 						while (i.hasNext()) {
@@ -1624,13 +1629,13 @@ public class Util extends Util2 {
 		try {
 			message.setFrom(new InternetAddress(Util.FROM_EMAIL_ADDRESS));
 			{
-				String email = emailFrom;
+				String email = emailTo;
 				if (email != null && email.length() > 0) {
 					try {
 						message.addRecipient(Message.RecipientType.TO, new InternetAddress(email));
 						if (TEST_MODE) {
 							Util.logIt(new java.util.Date() + " TO: "
-							        + emailFrom + "'s Email Address added: " + email + "");
+							        + emailTo + "'s Email Address added: " + email + "");
 						}
 					} catch (Exception exception) {
 					}
@@ -1785,7 +1790,7 @@ public class Util extends Util2 {
 					continue;
 				}
 				int accessLevel = (new Integer(access)).intValue();
-				if (triggerRisk.getOwner() == null || (accessLevel != 4
+				if (triggerRisk.getOwner() != null && (accessLevel != 4
 				        && triggerRisk != null && triggerRisk.getOwner().equals(user))
 					) {
 					continue;
@@ -2102,7 +2107,7 @@ public class Util extends Util2 {
 
 	/**
 	 * Not cached: every call reads all sets and loads each one's elements. An SQLException is
-	 * swallowed and gives an empty list.
+	 * reported and gives an empty list.
 	 */
 	public static ArrayList getMitigationSets() {
 		MitigationSetAccessor mitigationSetAccessor = (MitigationSetAccessor) MitigationSetAccessor.getInstance();
@@ -2111,6 +2116,7 @@ public class Util extends Util2 {
 		try {
 			mitigationSets = mitigationSetAccessor.getMitigationSets();
 		} catch (SQLException sqlException) {
+			handleException(sqlException);
 			mitigationSets = new ArrayList();
 		}
 
@@ -2147,7 +2153,7 @@ public class Util extends Util2 {
 	}
 
 	/**
-	 * Not cached. An SQLException gives an empty map without being reported. Keys are banner id
+	 * Not cached. An SQLException is reported and gives an empty map. Keys are banner id
 	 * strings.
 	 */
 	public static TreeMap getAllBanners() {
@@ -2157,6 +2163,7 @@ public class Util extends Util2 {
 		try {
 			banners = bannerAccessor.getAllBanners();
 		} catch (SQLException sqlException) {
+			handleException(sqlException);
 			banners = new TreeMap();
 		}
 		return banners;
@@ -2239,7 +2246,9 @@ public class Util extends Util2 {
 		if (date == null) {
 			return null;
 		}
-		return Util.monthFormat.format(date);
+		synchronized (Util.monthFormat) {
+			return Util.monthFormat.format(date);
+		}
 	}
 
 	/**
@@ -2249,7 +2258,9 @@ public class Util extends Util2 {
 		if (input == null){
 			return null;
 		}
-		return Util.dateFormat.parse(input);
+		synchronized (Util.dateFormat) {
+			return Util.dateFormat.parse(input);
+		}
 	}
 
 	/**
