@@ -304,7 +304,13 @@ public class Util2 {
 			if (in != null)
 			in.close();
 			in = thisClass.getResourceAsStream("Util.properties");
-			properties.load(in);
+			try {
+				properties.load(in);
+			} catch (Exception fallbackException) {
+				if (in != null)
+				in.close();
+				throw fallbackException;
+			}
 		}
 
 		// A missing key leaves a null field in place of the default. A missing TEST_MODE key makes
@@ -495,7 +501,7 @@ public class Util2 {
 	public static Vector getBackupFiles() {
 		Vector returnData = new Vector();
 
-		File backupDirectory = new File(BACKUP_LOCATION);
+		File backupDirectory = BACKUP_LOCATION == null ? null : new File(BACKUP_LOCATION);
 		if (backupDirectory == null) {
 			logIt("Error with the backup directory configuration.  Unable to load backup files.");
 			return(returnData);
