@@ -60,10 +60,8 @@ public class ActionAdminTriggers extends ActionGeneric {
 			TriggerAccessor triggerAccessor = (TriggerAccessor) TriggerAccessor.getInstance();
 			project.setTriggers(new TreeMap());
 			triggerAccessor.loadProjectLevelTriggers(project);
-			// getProjectLevelExternalTriggers selects EXTERNALTRIGGERID = 0 and so finds no row;
-			// the project loader reads the same project-level external triggers.
 			project.setExternalTriggers(new TreeMap());
-			triggerAccessor.getExternalTriggers(project);
+			triggerAccessor.getProjectLevelExternalTriggers(project);
 
 			//Save necessary data to the request
 			request.setAttribute("triggerListAttr", project.getTriggersAsArrayList());
