@@ -49,6 +49,7 @@ public class ActionMitigationSetDetail extends ActionGeneric
                 MitigationSet set = new MitigationSet ();
                 session.setAttribute ("mitigationSetObjectAttr", set);
                 request.setAttribute ("mitigationSetIDAttr", "-1");
+                setID = "-1";
             }
             
             if (Integer.parseInt (setID) == -1)
