@@ -44,7 +44,7 @@ public class RiskhistoricallogFindByPrimaryKeyAction extends Action {
 
             // populate Struts form from bean properties
             RiskhistoricallogForm riskhistoricallogForm = new RiskhistoricallogForm();
-            riskhistoricallogForm.setCrudMethod(request.getParameter("crudMethod"));
+            riskhistoricallogForm.setCrudMethod(crudMethod);
 
             riskhistoricallogForm.setProjectID(String.valueOf(dto.getProjectID()));
             riskhistoricallogForm.setRiskID(String.valueOf(dto.getRiskID()));
