@@ -295,11 +295,12 @@ public class UserAccessor {
     public static void updateByUsersKey(Users user) {
     	try {
     		
-    		// This finder also prints the matching rows. Only the first row is used. An empty
-    		// result throws an index exception, which is not a UsersDaoException and so reaches
-    		// the caller.
+    		// This finder also prints the matching rows. Only the first row is used. An empty or
+    		// failed lookup leaves the userID as given.
     		Users[] touser = findWhereUserIDEquals(user.getUserID());
-    		user.setUserID(touser[0].getUserID());
+    		if (touser != null && touser.length > 0) {
+    			user.setUserID(touser[0].getUserID());
+    		}
     		UsersPk usersPk = new UsersPk();
     		usersPk.setUserID(user.getUserID());
     		UsersDao _dao = getUsersDao();
@@ -311,10 +312,11 @@ public class UserAccessor {
     
     public static void deleteByUsersKey(Users user) {
     	try {    		
-    		// Same lookup as updateByUsersKey. The user must already exist, or the index exception
-    		// escapes this method.
+    		// Same lookup as updateByUsersKey. An empty or failed lookup leaves the userID as given.
     		Users[] tolicense = findWhereUserIDEquals(user.getUserID());
-    		user.setUserID(tolicense[0].getUserID());
+    		if (tolicense != null && tolicense.length > 0) {
+    			user.setUserID(tolicense[0].getUserID());
+    		}
     		UsersPk usersPk = new UsersPk();
     		usersPk.setUserID(user.getUserID());
     		UsersDao _dao = getUsersDao();
