@@ -218,7 +218,7 @@ public class ImportMitigationSetAccessor extends DBAccessor
     /**
      * Get an instance of the mitigation set accessor
      */
-    static public Accessor getInstance()
+    static public synchronized Accessor getInstance()
     {
         // The first call builds the accessor; later calls reuse it and only run checkConnection on
         // it.
