@@ -87,7 +87,7 @@ public class ImportMilestoneAccessor extends DBAccessor
     /**
      * Get an instance of the milestone accessor
      */
-    static public Accessor getInstance()
+    static public synchronized Accessor getInstance()
     {
         // The first call builds the accessor; later calls reuse it and only run checkConnection on
         // it.
