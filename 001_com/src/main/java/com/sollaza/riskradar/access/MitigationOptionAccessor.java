@@ -120,7 +120,7 @@ public class MitigationOptionAccessor extends DBAccessor{
 	/**
 	 * The first call creates the instance. Later calls check its connection before returning it.
 	 */
-	public static Accessor getInstance() {
+	public static synchronized Accessor getInstance() {
 		if (instance == null)
 			instance = new MitigationOptionAccessor();
 		else
