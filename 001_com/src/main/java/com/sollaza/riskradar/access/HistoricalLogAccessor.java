@@ -196,7 +196,7 @@ public class HistoricalLogAccessor extends DBAccessor {
 	 *
 	 * @return Singleton instance of the HistoricalLogAccessor class
 	 */
-	public static Accessor getInstance() {
+	public static synchronized Accessor getInstance() {
 		// The first call builds the accessor. Later calls reuse it and pass it to checkConnection.
 		if (instance == null) {
 			instance = new HistoricalLogAccessor();
