@@ -139,7 +139,7 @@ public class ImportMitigationOptionAccessor extends DBAccessor
     /**
      * Get an instance of the mitigation option accessor
      */
-    static public Accessor getInstance()
+    static public synchronized Accessor getInstance()
     {
         // The first call builds the accessor; later calls reuse it and only run checkConnection on
         // it.
