@@ -156,7 +156,7 @@ public class ImportAuditLogAccessor extends DBAccessor {
 	 * 
 	 * @return Singleton instance of the ImportAuditLogAccessor class
 	 */
-	public static Accessor getInstance() {
+	public static synchronized Accessor getInstance() {
 		if (instance == null) {
 			instance = new ImportAuditLogAccessor();
 		} else {
