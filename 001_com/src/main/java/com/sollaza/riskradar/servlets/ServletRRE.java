@@ -15,7 +15,6 @@ import com.sollaza.riskradar.util.Translator;
 import com.sollaza.riskradar.util.Util;
 import com.myutility.commons.DateTime;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
@@ -569,15 +568,12 @@ public class ServletRRE extends HttpServlet {
 	}
 
 	public static String getDBOpt2(String key) {
-		ServletConfig scnf = null;
 		MemoryCache<String, Object> mc = settings();
 		return ((Properties) mc.get("RiskRadarDB"))
 				.getProperty(key);
 	}
 
 	public static String getOpt2(String key) {
-		ServletConfig scnf = null;
-
 		MemoryCache<String, Object> mc = settings();
 
 		return ((Properties) mc.get("RiskRadarOptions"))
