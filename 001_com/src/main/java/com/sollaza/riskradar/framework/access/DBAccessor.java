@@ -1097,11 +1097,8 @@ public abstract class DBAccessor extends Accessor
          }
          if (in == null)
          {
-            if (in == null)
-            {
-               logIt("DBAccessor Loading properties from getname().properties");
-               in = thisClass.getResourceAsStream(thisClass.getName() + ".properties");
-            }
+            logIt("DBAccessor Loading properties from getname().properties");
+            in = thisClass.getResourceAsStream(thisClass.getName() + ".properties");
          }
 
       }
