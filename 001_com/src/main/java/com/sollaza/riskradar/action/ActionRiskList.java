@@ -195,7 +195,7 @@ public class ActionRiskList extends ActionListScreen
 							{
 								if(newState == 1) //accepting it
 								{
-									boolean wasAccepted = risk.getState() == 1;
+									boolean wasAccepted = risk.getState() == Risk.ACCEPTED_STATE;
 									risk.setStatus(loggedInUser.getUserName(), newStatus);
 									// A status that reads as rejected overrides the acceptance:
 									// the risk becomes state 2 with the project's rejected status.
