@@ -69,9 +69,7 @@ public abstract class DateUtilities implements Comparable<Date> {
 
 	    try {
 
-		SimpleDateFormat strictFormat3 = (SimpleDateFormat) dbFormat3.clone();
-		strictFormat3.setLenient(false);
-		returnDate = strictFormat3.parse(date);
+		returnDate = dbFormat3.parse(date);
 
 	    } catch (ParseException e3) {
 		try {
@@ -114,9 +112,7 @@ public abstract class DateUtilities implements Comparable<Date> {
 	    returnDate = dbTimestampFormat.parse(timestamp);
 	} catch (ParseException e1) {
 	    try {
-		SimpleDateFormat strictTimestampFormat3 = (SimpleDateFormat) dbTimestampFormat3.clone();
-		strictTimestampFormat3.setLenient(false);
-		returnDate = strictTimestampFormat3.parse(timestamp);
+		returnDate = dbTimestampFormat3.parse(timestamp);
 	    } catch (ParseException e2) {
 		try {
 		    dbFormat4.setLenient(true);

@@ -280,6 +280,8 @@ public class Util2 {
 			 DateUtilities.displayFormat.setLenient(false);
 			 DateUtilities.dbFormat.setLenient(false);
 			 DateUtilities.dbTimestampFormat.setLenient(false);
+			 DateUtilities.dbFormat3.setLenient(false);
+			 DateUtilities.dbTimestampFormat3.setLenient(false);
  		} catch (Exception e) {
  			handleException(e);
  		}
