@@ -16,6 +16,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
@@ -957,9 +958,7 @@ public class ChartingUtil extends JFrame
 			
 		}
 		
-		double trimmed[] = new double[x];
-		System.arraycopy(yDataSet, 0, trimmed, 0, x);
-		return trimmed;
+		return Arrays.copyOf(yDataSet, x);
 	}
 
 
@@ -999,9 +998,7 @@ public class ChartingUtil extends JFrame
 		}
 
 
-		Date trimmed[] = new Date[x];
-		System.arraycopy(xDataSet, 0, trimmed, 0, x);
-		return trimmed;
+		return Arrays.copyOf(xDataSet, x);
 
 	}
 	
