@@ -83,8 +83,9 @@ public class ActionLogin extends ActionGeneric
         			
 			//If the password stored in the DB is plain text and equals to what user entered, 
 			//compares successful then encrypt the password and update to DB, otherwise compare
-			//the encrypted password with what user entered. 
-			if (user.getPassword().equals(password))
+			//the encrypted password with what user entered. A stored encrypted password (64 hex
+			//digits) is never plain text, so entering it as it stands does not match.
+			if (user.getPassword().equals(password) && !password.matches("[0-9a-f]{64}"))
 			{
 			    SecurityAccessor securityAccessor = 
 					(SecurityAccessor)SecurityAccessor.getInstance();
