@@ -3,6 +3,7 @@ package com.sollaza.riskradar.framework.logging;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -102,6 +103,9 @@ public void run() {
 	try {
 		InputStream in = getSocket().getInputStream();
 		ObjectInputStream oIn = new ObjectInputStream(in);
+		// Only log entries, their dates and java.lang values (message, category) are read.
+		oIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+				"com.sollaza.riskradar.framework.logging.LogEntry;java.util.Date;java.lang.*;!*"));
 		try {
 			for (;;) {
 				processLogEntry((LogEntry) oIn.readObject());
