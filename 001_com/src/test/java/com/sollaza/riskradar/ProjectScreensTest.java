@@ -134,6 +134,8 @@ public class ProjectScreensTest {
 		String id = WebHarness.query("select userID from users where userName = 'pst_assign'").trim();
 		String page = browser.post("fromActionAttr", "", "toActionAttr", "actionProjectUsers");
 		assertTrue(page, page.contains("name=\"userPermissionAttr_" + id + "\""));
+		// the project's users are those linked to it; pst_assign is so far linked to PST-List-A alone
+		assertTrue(page, page.contains("pst_other (1)") && !page.contains("pst_assign ("));
 		browser.post("fromActionAttr", "actionProjectUsers", "toActionAttr", "actionProjectUsers",
 				"saveDataAttr", "true", "userPermissionAttr_" + id, "3");
 		// at the enterprise level the level goes down to the subprojects too

@@ -377,9 +377,11 @@ public class SecurityAccessor extends DBAccessor
 				user.setPasswordDate(((String)columns.get(userTable_passwordDate)).trim());
 				user.setIsNewUser(((String)columns.get(userTable_isNewUser)).trim());
 				
-				userList.add(user);
 				loadProjects(user);		
 				loadPasswords(user);
+				// only users linked to the project (a user-project row) belong to its list
+				if (user.getAccessLevels().get(project.getId() + "") != null)
+					userList.add(user);
 			}
 			return userList;
 		}	
