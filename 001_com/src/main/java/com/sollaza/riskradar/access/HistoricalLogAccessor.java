@@ -220,6 +220,7 @@ public class HistoricalLogAccessor extends DBAccessor {
 		// Entries are ordered by applying HistoricalLogComparator to the Long sort keys built
 		// below.
 		TreeMap historicalLog = new TreeMap(new HistoricalLogComparator());
+		synchronized (instance) {
 		// The parameter order follows getRiskHistoricalLogQuery: project ID, then risk ID.
 		getRiskHistoricalLogStatement.setInt(1, risk.getProjectID());
 		getRiskHistoricalLogStatement.setInt(2, risk.getId());
@@ -230,7 +231,6 @@ public class HistoricalLogAccessor extends DBAccessor {
 		Hashtable columns = null;
 		HistoricalLog historicalLogEntry = null;
 
-		synchronized (instance) {
 			while (e.hasMoreElements()) {
 				columns = (Hashtable) e.nextElement();
 

@@ -165,13 +165,13 @@ public class MitigationOptionAccessor extends DBAccessor{
 			mitigationOption.setRiskID(risk.getId());
 			mitigationOptions.put(mitigationOption.getId() + "", mitigationOption.clone());
 		}
+		synchronized (instance) {
 		getRiskMitigationOptionsStatement.setInt(1, risk.getProjectID());
 		getRiskMitigationOptionsStatement.setInt(2, risk.getId());
 		Vector data = retrieveData(getRiskMitigationOptionsStatement, mitigationOptionTable, false);
 		Enumeration e = data.elements();
 		Hashtable columns = null;
 		String mitigationOptionID;
-		synchronized (instance) {
 			while (e.hasMoreElements()) {
 				columns = (Hashtable) e.nextElement();
 				mitigationOptionID = (String) columns.get(riskMitigationOptionTable_mitigationOptionID);
