@@ -56,10 +56,10 @@ public abstract class Accessor {
 		// stream.
 		props.load(in);
 		in.close();
-		// Subclass setup runs after the file is read, and dataSets is emptied only after
-		// initialize returns.
-		initialize();
+		// Subclass setup runs after the file is read, on emptied dataSets, so what initialize
+		// prepares is kept.
 		dataSets.clear();
+		initialize();
     }
 
     /** @return Accessor
