@@ -256,7 +256,7 @@ public class MitigationSet extends Persistent {
     }
     
     public void setProjectToRef( Project project){
-        this.projectRef = projectRef;
+        this.projectRef.setProjectReference(project);
     }
     
     public void setProjectID(String projectID) {
