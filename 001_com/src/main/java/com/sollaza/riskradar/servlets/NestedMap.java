@@ -33,13 +33,13 @@ public class NestedMap<K, V> {
 	}
 
 	/**
-	 * Sets value on every node along the path: put(v, "a", "b") also makes get("a") return v.
+	 * Sets value on the node at the end of the path; with no keys, on the root.
 	 */
 	public void put(V value, K... keys) {
 		Node node = root;
 		for (K key: keys) {
 			node = node.get(key);
-			node.value = value;
 		}
+		node.value = value;
 	}
 }
