@@ -378,10 +378,11 @@ public class SecurityAccessor extends DBAccessor
 				user.setIsNewUser(((String)columns.get(userTable_isNewUser)).trim());
 				
 				loadProjects(user);		
-				loadPasswords(user);
 				// only users linked to the project (a user-project row) belong to its list
-				if (user.getAccessLevels().get(project.getId() + "") != null)
-					userList.add(user);
+				if (user.getAccessLevels().get(project.getId() + "") == null)
+					continue;
+				userList.add(user);
+				loadPasswords(user);
 			}
 			return userList;
 		}	
